@@ -1,0 +1,58 @@
+package com.ixvovo.necly.ptms;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * MainActivity hosted by Robolectric, driven by commands read from standard input:
+ * show | tap ID-OR-TEXT | hold ID-OR-TEXT | type ID TEXT | back | wait MS | quit
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRun {
+
+    @Test
+    public void run() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenDriver screen = new ScreenDriver(activity);
+        screen.idle(500);
+        System.out.print(screen.show());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        System.out.println("> commands: show, tap X, hold X, type ID TEXT, back, wait MS, quit");
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            String[] p = line.split("\\s+", 2);
+            String arg = p.length > 1 ? p[1] : "";
+            try {
+                switch (p[0]) {
+                    case "show": break;
+                    case "tap": screen.tap(arg); break;
+                    case "hold": screen.hold(arg); break;
+                    case "type": {
+                        String[] q = arg.split("\\s+", 2);
+                        screen.type(q[0], q.length > 1 ? q[1] : "");
+                        break;
+                    }
+                    case "back": screen.back(); break;
+                    case "wait": screen.idle(Long.parseLong(arg)); break;
+                    case "quit": return;
+                    default:
+                        System.out.println("? unknown command: " + p[0]);
+                        continue;
+                }
+                screen.idle(700);
+                System.out.print(screen.show());
+            } catch (RuntimeException e) {
+                System.out.println("! " + e.getMessage());
+            }
+            System.out.println(">");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixvovo.necly.ptms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startOpensDatabasesWithSeededSettings() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (String name : new String[]{MainActivity.DataBaseName_Setting, MainActivity.DataBaseName_ProjectInfor,
+                MainActivity.DataBaseName_HoleInfor, MainActivity.DataBaseName_Record,
+                MainActivity.DataBaseName_BaseLine, MainActivity.DataBaseName_BaseLine_LastOne}) {
+            assertTrue(name, activity.getDatabasePath(name).exists());
+        }
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath(MainActivity.DataBaseName_Setting).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery("select Value from Setting where Name = ?", new String[]{"DeviceName"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals("WH-BLE 103", c.getString(0));
+        }
+        db.close();
+    }
+}
