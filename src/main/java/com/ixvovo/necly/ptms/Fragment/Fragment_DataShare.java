@@ -1158,7 +1158,7 @@ public class Fragment_DataShare extends Fragment implements View.OnClickListener
     // 通知系统扫描文件夹
     private void RefreshDir(File file) {
         Uri data = Uri.fromFile(file);
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_DIR, data);
+        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_DIR", data);
         mContext.sendBroadcast(intent);
     }
 

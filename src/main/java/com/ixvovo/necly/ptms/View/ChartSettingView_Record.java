@@ -259,14 +259,17 @@ public class ChartSettingView_Record extends LinearLayout
         CbBox.setAdapter(adapter);
     }
 
-    private void InitComboBoxItem(Context context, Spinner CbBox, final String[] items) {
+    /**
+     * Also used by the live-survey twin ChartSettingView, hence static and protected.
+     */
+    protected static void InitComboBoxItem(Context context, Spinner CbBox, final String[] items) {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
         CbBox.setAdapter(adapter);
     }
 
 
-    private void InitComboBoxItem(Context context, Spinner CbBox, ArrayList<String> list) {
+    protected static void InitComboBoxItem(Context context, Spinner CbBox, ArrayList<String> list) {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, list);
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
         CbBox.setAdapter(adapter);
@@ -397,7 +400,7 @@ public class ChartSettingView_Record extends LinearLayout
      * Does nothing when the spinner has no items. An out-of-range index falls back to the first
      * item. For example, with 2 items an index of 5 or -1 selects position 0.
      */
-    private void LoadComboBoxSelectedIndex(Spinner spinner, int SelectedIndex) {
+    protected static void LoadComboBoxSelectedIndex(Spinner spinner, int SelectedIndex) {
         if (spinner.getCount() <= 0)
             return;
 
@@ -552,7 +555,7 @@ public class ChartSettingView_Record extends LinearLayout
      * Formatted with a fixed English locale, giving for example "2020-03-05 14:07" regardless of
      * device language. A new formatter is built on each call.
      */
-    public String Date2String(java.util.Date CurDate)
+    public static String Date2String(java.util.Date CurDate)
     {
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", MainActivity.MyLocale_EN);
         Date _curDate = CurDate;
