@@ -2,7 +2,6 @@ package com.ixvovo.necly.ptms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
@@ -11,19 +10,18 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * MainActivity hosted by Robolectric, driven by commands read from standard input:
- * show | tap ID-OR-TEXT | hold ID-OR-TEXT | type ID TEXT | back | wait MS | quit
+ * show | tap ID-OR-TEXT | hold ID-OR-TEXT | type ID TEXT | back | wait MS | quit, and for the probe
+ * stand-in: probe X Y T S (a reading, S 1 = stable) | record DEPTH X Y T DIR | unplug
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
 
     @Test
     public void run() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ScreenDriver screen = new ScreenDriver(activity);
-        screen.idle(500);
+        ScreenDriver screen = ScreenDriver.start();
         System.out.print(screen.show());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        System.out.println("> commands: show, tap X, hold X, type ID TEXT, back, wait MS, quit");
+        System.out.println("> commands: show, tap X, hold X, type ID TEXT, back, wait MS, quit; probe X Y T S, record DEPTH X Y T DIR, unplug");
         String line;
         while ((line = in.readLine()) != null) {
             line = line.trim();
@@ -42,6 +40,17 @@ public class AppRun {
                     }
                     case "back": screen.back(); break;
                     case "wait": screen.idle(Long.parseLong(arg)); break;
+                    case "probe": {
+                        String[] q = arg.split("\\s+");
+                        screen.probe.realData(Integer.parseInt(q[0]), Integer.parseInt(q[1]), Float.parseFloat(q[2]), q[3].equals("1"));
+                        break;
+                    }
+                    case "record": {
+                        String[] q = arg.split("\\s+");
+                        screen.probe.record(Float.parseFloat(q[0]), Integer.parseInt(q[1]), Integer.parseInt(q[2]), Float.parseFloat(q[3]), Integer.parseInt(q[4]));
+                        break;
+                    }
+                    case "unplug": screen.probe.unplug(); break;
                     case "quit": return;
                     default:
                         System.out.println("? unknown command: " + p[0]);

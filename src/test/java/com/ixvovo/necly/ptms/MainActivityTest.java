@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,7 +15,11 @@ public class MainActivityTest {
 
     @Test
     public void startOpensDatabasesWithSeededSettings() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenDriver screen = ScreenDriver.start();
+        MainActivity activity = screen.activity;
+        // the first screen: the BLE device list with its scan button
+        assertTrue(screen.find("FabBtnScan_BleConnect") != null);
+        assertEquals("Ble Device", ((android.widget.TextView) screen.need("TxtMainTitle")).getText().toString());
         for (String name : new String[]{MainActivity.DataBaseName_Setting, MainActivity.DataBaseName_ProjectInfor,
                 MainActivity.DataBaseName_HoleInfor, MainActivity.DataBaseName_Record,
                 MainActivity.DataBaseName_BaseLine, MainActivity.DataBaseName_BaseLine_LastOne}) {

@@ -2,8 +2,11 @@ package com.ixvovo.necly.ptms;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +14,10 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -22,10 +28,43 @@ import java.util.function.BooleanSupplier;
 /** Drives the running app as a user does: finds views by id name or visible text, taps, types, lets time pass. */
 public class ScreenDriver {
 
-    public final Activity activity;
+    public final MainActivity activity;
+    public final Probe probe;
 
-    public ScreenDriver(Activity activity) {
+    public ScreenDriver(MainActivity activity, Probe probe) {
         this.activity = activity;
+        this.probe = probe;
+    }
+
+    /**
+     * The phone: Bluetooth LE with the probe in range, location on at a fixed place, permissions
+     * granted; then MainActivity starts.
+     */
+    public static ScreenDriver start() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
+        location.setLocationEnabled(true);
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Probe probe = new Probe(app);
+        probe.advertise();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenDriver screen = new ScreenDriver(activity, probe);
+        screen.idle(300);
+        return screen;
+    }
+
+    /** Scans, taps the probe in the list and waits until the measurement set-up shows. */
+    public void connect() {
+        tap("FabBtnScan_BleConnect");
+        tap("Stop");
+        idleUntil(() -> find("WH-BLE 103") != null, 3000);
+        tap("WH-BLE 103");
+        if (!idleUntil(() -> find("BtnOK") != null && find("CbBProjectName") != null, 8000)) {
+            throw new IllegalStateException("not connected\n" + show());
+        }
     }
 
     /** Lets the app's timers (real time) and main-looper messages run for about ms milliseconds. */
@@ -83,7 +122,8 @@ public class ScreenDriver {
 
     private void collect(View v, String key, List<View> out) {
         if (!v.isShown()) return;
-        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) out.add(v);
+        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
+                || key.contentEquals(String.valueOf(v.getContentDescription()))) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), key, out);
@@ -190,7 +230,8 @@ public class ScreenDriver {
     private void dump(View v, int depth, StringBuilder sb) {
         if (!v.isShown()) return;
         String id = idName(v);
-        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : null;
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText())
+                : v.getContentDescription() != null ? "[" + v.getContentDescription() + "]" : null;
         if (v instanceof Spinner && ((Spinner) v).getSelectedItem() != null) text = "<" + ((Spinner) v).getSelectedItem() + ">";
         if (id != null || (text != null && !text.isEmpty())) {
             for (int i = 0; i < depth; i++) sb.append("  ");

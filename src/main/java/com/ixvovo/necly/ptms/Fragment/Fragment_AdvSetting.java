@@ -1127,7 +1127,7 @@ public class Fragment_AdvSetting extends Fragment implements View.OnClickListene
      * The packet fields are written in a fixed order as "key:value;" pairs after the MeasureData
      * strings are recalculated.
      */
-    String GetPackageStr_HoleStatus(MeasureData measureData) {
+    public String GetPackageStr_HoleStatus(MeasureData measureData) {
         measureData.ReCaculateDataString();
 
         String mPackageStr = "";
