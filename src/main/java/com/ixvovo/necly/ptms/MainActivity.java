@@ -595,6 +595,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             message = m_LanguageItem.m_Language_Main.m_Msg_HasNotSave;
         } else if (m_CurFragment == m_Fragment_DataMeasure && m_Fragment_DataMeasure.HasDataChanged()) {
             message = m_LanguageItem.m_Language_Main.m_Msg_HasNotCompleteMeasure;
+        } else if (m_CurFragment == m_Fragment_Setting && m_Fragment_Setting.HasDataChanged()) {
+            message = m_LanguageItem.m_Language_Main.m_Msg_HasNotSave;
         }
         if (message == null) {
             leave.run();
@@ -609,6 +611,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 if (m_CurFragment == m_Fragment_DataMeasure) {
                     m_Fragment_DataMeasure.DismissAlertDialog();
+                } else if (m_CurFragment == m_Fragment_ProjectInfor_Edit) {
+                    //放弃修改：孔信息在列表中被直接修改过，与"取消"按钮一样重新加载
+                    m_Setting_ProjectInfor.LoadFromDb();
+                    m_Setting_HoleInfor.LoadFromDb();
+                } else if (m_CurFragment == m_Fragment_Setting) {
+                    //放弃修改：界面重新显示已保存的设置
+                    m_Fragment_Setting.DoHandle_ReloadLanguageAndData();
                 }
                 leave.run();
             }
@@ -1145,10 +1154,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void Handle_Location(Location location) {
-        if (m_LocationHelper != null) {
-            m_LocationHelper.StopGetGPS();
-            m_LocationHelper = null;
-        }
+        //只定位一次：监听器已自行移除（StopGetGPS 会提示"用户停止"）
+        m_LocationHelper = null;
         HoleInforItem holeFound = null;
         double diff_Min = m_Setting.GetDiff_GPS();
         for (HoleInforItem item : GetList_HoleInfor()) {
@@ -1180,7 +1187,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         listItemName.add(language.m_ViewName_Chart_Y);
         listItemName.add(language.m_ViewName_DataTable);
         listItemName.add(language.m_ViewName_ResultAnalyse);
-        SettingViewItemName settingView = new SettingViewItemName(this, m_Setting.GetIndex_ViewType(), listItemName);
+        SettingViewItemName settingView = new SettingViewItemName(this, GetIndex_ViewSwitch(), listItemName);
         settingView.SetLanguageItem(m_LanguageItem);
         settingView.setOnListener_SettingViewItemName(new SettingViewItemName.OnListener_SettingViewItemName() {
             @Override
@@ -1203,6 +1210,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
         m_Dialog_ViewSwitch = builder.create();
         m_Dialog_ViewSwitch.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         m_Dialog_ViewSwitch.show();
+    }
+
+    //当前显示的视图（设置中只记录曲线图/数据表）：0 双轴曲线，1 X轴曲线，2 Y轴曲线，3 数据表
+    private int GetIndex_ViewSwitch() {
+        View view = (m_CurFragment == m_Fragment_DataMeasure ? m_Fragment_DataMeasure : m_Fragment_RecordQuery_ResultDetail).getView();
+        if (view.findViewById(R.id.My_LLayout_Data).getVisibility() == View.VISIBLE) return 3;
+        if (view.findViewById(R.id.My_LLayout_ChartY).getVisibility() != View.VISIBLE) return 1;
+        if (view.findViewById(R.id.My_LLayout_ChartX).getVisibility() != View.VISIBLE) return 2;
+        return 0;
     }
 
     class MyHandler extends Handler {

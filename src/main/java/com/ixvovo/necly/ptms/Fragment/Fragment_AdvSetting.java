@@ -345,6 +345,7 @@ public class Fragment_AdvSetting extends Fragment implements View.OnClickListene
             //这些操作的共性，发送后根据返回结果，进行其它操作。
             case 1309:
                 StopTimer_SetParam();
+                m_IsNeedReboot = false;     //已有应答，之后的超时不再按改名处理
                 SetEnable_AllButton(0, true);
                 if (receiveData.GetIsOK_AtCmd()) {
                     DoOperation_ShowMsg_Toast("参数设置成功！");

@@ -643,6 +643,8 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
 
         //Depth
         mDataShowView_Depth = (DataShowView_Circle)view.findViewById(R.id.DataShowView_Depth);
+        //连续点击深度表三次：显示/隐藏调试窗口
+        mDataShowView_Depth.setOnClickListener(this);
         mDataShowView_Depth.SetOuterRoundColor(mOuterRoundColor_Depth);
         mDataShowView_Depth.SetOuterGradientColor(mOuterGradientColor_Depth);
         mDataShowView_Depth.SetMainTextColor(mMainTextColor_Depth);
@@ -2268,6 +2270,8 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
 
     public void AppendText_TxtDebug(String mMsg) {
         TxtDebug.setText(TxtDebug.getText() + "\r\n" + mMsg);
+        //调试面板隐藏（未布局）时只记录文字
+        if (TxtDebug.getLayout() == null) return;
 
         // The scroll offset is the bottom of the last line minus the view height, which keeps the
         // newest line visible. getLayout() is null before the view is laid out.
@@ -5127,6 +5131,9 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
 
             case R.id.TxtDebug:
                 OnTxtDebug();
+                break;
+            case R.id.DataShowView_Depth:
+                Operation_TouchEvent_Click();
                 break;
 
         }

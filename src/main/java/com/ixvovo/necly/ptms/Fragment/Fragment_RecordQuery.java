@@ -6,7 +6,6 @@ import android.app.Fragment;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -42,14 +41,7 @@ import java.util.GregorianCalendar;
  */
 public class Fragment_RecordQuery extends Fragment implements View.OnClickListener {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-
-    private String mParam1;
-    private String mParam2;
     private boolean m_HasShowed = false;
-
-    private OnFragmentInteractionListener mListener;
 
     //---------------------------------操作代码常量-------------------------------------------------
     // 重新加载语言
@@ -125,41 +117,6 @@ public class Fragment_RecordQuery extends Fragment implements View.OnClickListen
 
     public Fragment_RecordQuery() {
         // Required empty public constructor
-    }
-
-    public static Fragment_RecordQuery newInstance(String param1, String param2) {
-        Fragment_RecordQuery fragment = new Fragment_RecordQuery();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
-    }
-
-    public void onButtonPressed(Uri uri) {
-        if (mListener != null) {
-            mListener.onFragmentInteraction(uri);
-        }
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 
     @Override
@@ -593,11 +550,6 @@ public class Fragment_RecordQuery extends Fragment implements View.OnClickListen
                 OnBtnQuery();
                 break;
         }
-    }
-
-    // fragment 与 activity 交互
-    public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(Uri uri);
     }
 
     // Call To Parent -----------------------------------------------------

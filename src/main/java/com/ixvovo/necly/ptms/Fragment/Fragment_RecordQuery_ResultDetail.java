@@ -1568,6 +1568,9 @@ public class Fragment_RecordQuery_ResultDetail extends Fragment implements View.
         m_Index_CalculationOrder = 0;
         m_Index_CurBL = 0;
         m_Index_ViewType = 1;
+        //显示表格，与显示方式索引一致
+        My_LLayout_Chart.setVisibility(View.GONE);
+        My_LLayout_Data.setVisibility(View.VISIBLE);
         //创建数据项
         m_ResultDataItem.ResetData();
         m_ResultDataItem.LoadBasicData(m_CurRecordData);

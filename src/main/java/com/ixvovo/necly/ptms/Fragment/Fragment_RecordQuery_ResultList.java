@@ -50,14 +50,7 @@ import java.util.GregorianCalendar;
 public class Fragment_RecordQuery_ResultList extends Fragment implements View.OnClickListener,
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-
-    private String mParam1;
-    private String mParam2;
     private boolean m_HasShowed = false;
-
-    private OnFragmentInteractionListener mListener;
 
     //---------------------------------操作代码常量-------------------------------------------------
     // 分享数据
@@ -141,41 +134,6 @@ public class Fragment_RecordQuery_ResultList extends Fragment implements View.On
 
     public Fragment_RecordQuery_ResultList() {
         // Required empty public constructor
-    }
-
-    public static Fragment_RecordQuery_ResultList newInstance(String param1, String param2) {
-        Fragment_RecordQuery_ResultList fragment = new Fragment_RecordQuery_ResultList();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
-    }
-
-    public void onButtonPressed(Uri uri) {
-        if (mListener != null) {
-            mListener.onFragmentInteraction(uri);
-        }
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 
     @Override
@@ -751,11 +709,6 @@ public class Fragment_RecordQuery_ResultList extends Fragment implements View.On
             row.setBackgroundColor((position == m_Index_Current) ? Color.parseColor("#BBDEFB") : Color.TRANSPARENT);
             return row;
         }
-    }
-
-    // fragment 与 activity 交互
-    public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(Uri uri);
     }
 
     // Call To Parent -----------------------------------------------------
