@@ -28,9 +28,9 @@ public class AdvSettingTest {
         ScreenDriver screen = factory();
         // J22: the probe's stored values (its defaults 4/4/9) fill the fields
         reply(screen, "BtnRead_Stable", "RSetting;VC:0;", READ_OK);
-        assertEquals("4", text(screen, "TxtStable_Threshold"));
-        assertEquals("4", text(screen, "TxtEdge_Change"));
-        assertEquals("9", text(screen, "TxtStable_Count"));
+        assertEquals("4", screen.text("TxtStable_Threshold"));
+        assertEquals("4", screen.text("TxtEdge_Change"));
+        assertEquals("9", screen.text("TxtStable_Count"));
 
         screen.type("TxtStable_Threshold", "12");
         screen.type("TxtEdge_Change", "7");
@@ -41,20 +41,20 @@ public class AdvSettingTest {
         screen.type("TxtEdge_Change", "");
         screen.type("TxtStable_Count", "");
         reply(screen, "BtnRead_Stable", "RSetting;VC:0;", READ_OK);
-        assertEquals("12", text(screen, "TxtStable_Threshold"));
-        assertEquals("7", text(screen, "TxtEdge_Change"));
-        assertEquals("20", text(screen, "TxtStable_Count"));
+        assertEquals("12", screen.text("TxtStable_Threshold"));
+        assertEquals("7", screen.text("TxtEdge_Change"));
+        assertEquals("20", screen.text("TxtStable_Count"));
 
         // a reply split over two notifications is put together; a damaged frame is reported
         screen.probe.send("ZCB-SettingPara;VC:3;SE:1;");
         screen.probe.send("CE:2;Cnt:3;-ZCE");
         screen.idle(100);
-        assertEquals("1", text(screen, "TxtStable_Threshold"));
-        assertEquals("3", text(screen, "TxtStable_Count"));
+        assertEquals("1", screen.text("TxtStable_Threshold"));
+        assertEquals("3", screen.text("TxtStable_Count"));
         screen.probe.send("ZCB-SettingPara;-ZCE");
         screen.idle(100);
         assertEquals("Poor communication quality! \nData lost !", screen.toast());
-        assertEquals("1", text(screen, "TxtStable_Threshold"));
+        assertEquals("1", screen.text("TxtStable_Threshold"));
     }
 
     @Test
@@ -69,9 +69,9 @@ public class AdvSettingTest {
         screen.type("TxtSN_W", "");
         screen.type("TxtSSN_W", "");
         reply(screen, "BtnRead_SN", "RSN;VC:0;", READ_OK);
-        assertEquals("1234567890", text(screen, "TxtSN_W"));
+        assertEquals("1234567890", screen.text("TxtSN_W"));
         reply(screen, "BtnRead_SSN", "RSSN;VC:0;", READ_OK);
-        assertEquals("0987654321", text(screen, "TxtSSN_W"));
+        assertEquals("0987654321", screen.text("TxtSSN_W"));
     }
 
     @Test
@@ -101,10 +101,10 @@ public class AdvSettingTest {
         screen.type("TxtDuration_Register", "365");
         screen.tap("BtnSet_Register_ByDuration");
         assertEquals("Register;VC:1;UD:365;", last(screen));
-        assertEquals("请稍等...", text(screen, "BtnSet_Register_ByDuration"));
+        assertEquals("请稍等...", screen.text("BtnSet_Register_ByDuration"));
         assertTrue(screen.idleUntil(() -> screen.need("BtnSet_Register_ByDuration").isEnabled(), 15000));
         assertEquals(SEND_FAILED, screen.toast());
-        assertEquals("Set", text(screen, "BtnSet_Register_ByDuration"));
+        assertEquals("Set", screen.text("BtnSet_Register_ByDuration"));
     }
 
     @Test
@@ -114,13 +114,13 @@ public class AdvSettingTest {
         screen.type("TxtCMDSend_W", "RSN;VC:0;");
         screen.tap("BtnCMDSend");
         assertEquals("RSN;VC:0;", last(screen));
-        assertTrue(screen.idleUntil(() -> text(screen, "TxtCMDSend_R").equals("ZCB-SNPara;VC:1;SN:;-ZCE"), 2000));
+        assertTrue(screen.idleUntil(() -> screen.text("TxtCMDSend_R").equals("ZCB-SNPara;VC:1;SN:;-ZCE"), 2000));
 
         screen.tap("BtnSwitch_Code");
-        assertEquals("ASCII", text(screen, "BtnSwitch_Code"));
+        assertEquals("ASCII", screen.text("BtnSwitch_Code"));
         screen.probe.send("测1");
         screen.idle(100);
-        assertEquals("B2 E2 31 ", text(screen, "TxtCMDSend_R"));
+        assertEquals("B2 E2 31 ", screen.text("TxtCMDSend_R"));
     }
 
     @Test
@@ -139,7 +139,7 @@ public class AdvSettingTest {
         assertTrue(sent.get(0), sent.get(0).startsWith("HStatus;VC:6;Dep:1.0;Dir:0;"));
         assertTrue(sent.get(1), sent.get(1).startsWith("HStatus;VC:6;Dep:0.5;Dir:0;"));
         assertTrue(sent.get(2), sent.get(2).startsWith("HStatus;VC:6;Dep:0.0;Dir:0;"));
-        assertEquals("3", text(screen, "TxtReplyCount_Depth"));
+        assertEquals("3", screen.text("TxtReplyCount_Depth"));
     }
 
     @Test
@@ -207,7 +207,7 @@ public class AdvSettingTest {
         assertEquals(command, last(screen));
         assertTrue(button + "\n" + screen.show(), screen.idleUntil(() -> ShadowToast.shownToastCount() > toasts
                 && toast.equals(screen.toast()) && screen.need(button).isEnabled(), 2000));
-        assertNotEquals("请稍等...", text(screen, button));
+        assertNotEquals("请稍等...", screen.text(button));
     }
 
     private void assertError(ScreenDriver screen, String id) {
@@ -219,7 +219,4 @@ public class AdvSettingTest {
         return writes.get(writes.size() - 1);
     }
 
-    private String text(ScreenDriver screen, String id) {
-        return ((TextView) screen.need(id)).getText().toString();
-    }
 }

@@ -58,7 +58,7 @@ public class DataShareTest {
         assertEquals(new TreeSet<>(Arrays.asList("System.setting.db", "project.setting.db", "hole.setting.db")), entries(zip));
         // the project is in the zipped project database
         File unzipped = unzip(zip, "project.setting.db");
-        assertEquals(Arrays.asList("Dam A"), rows(unzipped, "select ProjectName from ProjectInfor"));
+        assertEquals(Arrays.asList("Dam A"), ScreenDriver.rows(unzipped, "select ProjectName from ProjectInfor"));
 
         screen.tap("Share");
         Intent chooser = shadowOf(screen.activity).getNextStartedActivity();
@@ -80,35 +80,35 @@ public class DataShareTest {
 
         // after the backup: another project, Chinese, and the records swapped for a newer one
         newProject(screen, "Dam B");
-        menu(screen, "Configuration");
+        screen.menu("Configuration");
         screen.tap("TxtLanguage");
         screen.tap("中文");
         screen.tap("OK");
-        assertEquals("参数设置", text(screen, "TxtMainTitle"));
+        assertEquals("参数设置", screen.text("TxtMainTitle"));
         exec(screen, MainActivity.DataBaseName_Record, "delete from Record");
         addRecord(screen, "Dam A", 2);
 
-        menu(screen, "备份&恢复");
+        screen.menu("备份&恢复");
         // (the result is told in the language of the moment the import started)
         assertEquals("数据导入成功！", restore(screen, Uri.fromFile(zip)));
         screen.tap("OK");
 
         // the screens are English again, and the stored settings say so
-        assertEquals("Backup & Recovery", text(screen, "TxtMainTitle"));
-        assertEquals("Import", text(screen, "BtnImport"));
-        assertEquals(Arrays.asList("1"), rows(screen, MainActivity.DataBaseName_Setting, "select Value from Setting where Name = 'Language_Index'"));
+        assertEquals("Backup & Recovery", screen.text("TxtMainTitle"));
+        assertEquals("Import", screen.text("BtnImport"));
+        assertEquals(Arrays.asList("1"), screen.rows(MainActivity.DataBaseName_Setting, "select Value from Setting where Name = 'Language_Index'"));
         // the project list is the backed-up one
-        menu(screen, "Project");
+        screen.menu("Project");
         assertNotNull(screen.find("Dam A"));
         assertNull(screen.find("Dam B"));
-        assertEquals(Arrays.asList("Dam A"), rows(screen, MainActivity.DataBaseName_ProjectInfor, "select ProjectName from ProjectInfor"));
+        assertEquals(Arrays.asList("Dam A"), screen.rows(MainActivity.DataBaseName_ProjectInfor, "select ProjectName from ProjectInfor"));
         // records are merged: the newer one stays, the backed-up one comes back, a second restore adds nothing
         List<String> both = Arrays.asList("Dam A|H1|2024-01-01 10:00:00", "Dam A|H1|2024-01-02 10:00:00");
         String records = "select ProjectName, HoleName, RecordDate from Record order by RecordDate";
-        assertEquals(both, rows(screen, MainActivity.DataBaseName_Record, records));
-        menu(screen, "Backup & Recovery");
+        assertEquals(both, screen.rows(MainActivity.DataBaseName_Record, records));
+        screen.menu("Backup & Recovery");
         assertEquals("Data import completed!", restore(screen, Uri.fromFile(zip)));
-        assertEquals(both, rows(screen, MainActivity.DataBaseName_Record, records));
+        assertEquals(both, screen.rows(MainActivity.DataBaseName_Record, records));
     }
 
     @Test
@@ -136,7 +136,7 @@ public class DataShareTest {
     public void nothingToBackUpOrRestoreIsReported() throws Exception {
         ScreenDriver screen = ScreenDriver.start();
         newProject(screen, "Dam A");
-        menu(screen, "Backup & Recovery");
+        screen.menu("Backup & Recovery");
 
         // no switch on
         screen.tap("Switch_Record");
@@ -163,18 +163,13 @@ public class DataShareTest {
         screen.idle(500);
         assertNull(screen.dialog());
 
-        assertEquals(Arrays.asList("Dam A"), rows(screen, MainActivity.DataBaseName_ProjectInfor, "select ProjectName from ProjectInfor"));
+        assertEquals(Arrays.asList("Dam A"), screen.rows(MainActivity.DataBaseName_ProjectInfor, "select ProjectName from ProjectInfor"));
     }
 
     // ---------------------------------------------------------------------------------------
 
-    private static void menu(ScreenDriver screen, String item) {
-        screen.tap("BtnMainMenu");
-        screen.tap(item);
-    }
-
     private static void newProject(ScreenDriver screen, String name) {
-        menu(screen, "Project");
+        screen.menu("Project");
         screen.tap("BtnAdd");
         screen.tap("TxtProjectName");
         screen.type("TxtData", name);
@@ -197,7 +192,7 @@ public class DataShareTest {
 
     /** Sets the switches, taps Backup, answers the "delete old zips?" dialog; returns the new zip. */
     private static File backup(ScreenDriver screen, boolean system, boolean project, boolean record, String answer) {
-        if (!"Backup & Recovery".equals(text(screen, "TxtMainTitle"))) menu(screen, "Backup & Recovery");
+        if (!"Backup & Recovery".equals(screen.text("TxtMainTitle"))) screen.menu("Backup & Recovery");
         setSwitch(screen, "Switch_SystemParam", system);
         setSwitch(screen, "Switch_ProjectParam", project);
         setSwitch(screen, "Switch_BaseLineParam", false);
@@ -227,7 +222,7 @@ public class DataShareTest {
         if (uri != null) data.setData(uri);
         shadowOf(screen.activity).receiveResult(request.intent, Activity.RESULT_OK, data);
         if (!screen.idleUntil(() -> screen.find("message") != null, 8000)) throw new IllegalStateException(screen.show());
-        return text(screen, "message");
+        return screen.text("message");
     }
 
     private static File zipDir() {
@@ -251,10 +246,6 @@ public class DataShareTest {
         return out;
     }
 
-    private static String text(ScreenDriver screen, String id) {
-        return ((TextView) screen.need(id)).getText().toString();
-    }
-
     private static void exec(ScreenDriver screen, String dbName, String sql) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(screen.activity.getDatabasePath(dbName).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         try {
@@ -264,25 +255,4 @@ public class DataShareTest {
         }
     }
 
-    private static List<String> rows(ScreenDriver screen, String dbName, String sql) {
-        return rows(screen.activity.getDatabasePath(dbName), sql);
-    }
-
-    private static List<String> rows(File dbFile, String sql) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        List<String> out = new ArrayList<>();
-        try (Cursor c = db.rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    if (i > 0) sb.append('|');
-                    sb.append(c.getString(i));
-                }
-                out.add(sb.toString());
-            }
-        } finally {
-            db.close();
-        }
-        return out;
-    }
 }

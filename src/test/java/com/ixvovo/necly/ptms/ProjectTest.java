@@ -37,18 +37,18 @@ public class ProjectTest {
         newProject(screen, "Dam A", "H1", "H2");
 
         assertEquals("Project", title(screen));
-        assertEquals("Dam A", text(screen, "tvName"));
-        assertEquals("Borehole Count：2", text(screen, "tvDesc"));
+        assertEquals("Dam A", screen.text("tvName"));
+        assertEquals("Borehole Count：2", screen.text("tvDesc"));
         assertEquals(Arrays.asList("Dam A|2|H1@Necly@H2"),
-                rows(screen, MainActivity.DataBaseName_ProjectInfor, "select ProjectName, HoleCount, HoleNameList from ProjectInfor"));
+                screen.rows(MainActivity.DataBaseName_ProjectInfor, "select ProjectName, HoleCount, HoleNameList from ProjectInfor"));
         assertEquals(Arrays.asList("H1|Dam A|10.0|0.0|0.5", "H2|Dam A|20.5|1.0|0.5"),
-                rows(screen, MainActivity.DataBaseName_HoleInfor, "select HoleName, ProjectName, printf('%.1f|%.1f|%.1f', DepthStart, DepthEnd, MeasureInterval) from HoleInfor order by ID"));
+                screen.rows(MainActivity.DataBaseName_HoleInfor, "select HoleName, ProjectName, printf('%.1f|%.1f|%.1f', DepthStart, DepthEnd, MeasureInterval) from HoleInfor order by ID"));
     }
 
     @Test
     public void holePositionFromGpsKeepsTheScreenOnWhileLocating() {
         ScreenDriver screen = ScreenDriver.start();
-        menu(screen, "Project");
+        screen.menu("Project");
         screen.tap("BtnAdd");
         projectName(screen, "Dam A");
         screen.tap("BtnAdd");
@@ -65,13 +65,13 @@ public class ProjectTest {
         // the helper starts listening about 2 s after the tap
         assertTrue(screen.idleUntil(() -> {
             location.simulateLocation(here);
-            return screen.find("TxtLongitude") != null && "113.123456".equals(text(screen, "TxtLongitude"));
+            return screen.find("TxtLongitude") != null && "113.123456".equals(screen.text("TxtLongitude"));
         }, 6000));
-        assertEquals("22.654321", text(screen, "TxtLatitude"));
+        assertEquals("22.654321", screen.text("TxtLatitude"));
         okDialog(screen);
         screen.tap("BtnOK");
         assertEquals(Arrays.asList("H1|113.123456|22.654321"),
-                rows(screen, MainActivity.DataBaseName_HoleInfor, "select HoleName, printf('%.6f|%.6f', Longitude, Latitude) from HoleInfor"));
+                screen.rows(MainActivity.DataBaseName_HoleInfor, "select HoleName, printf('%.6f|%.6f', Longitude, Latitude) from HoleInfor"));
 
         // the screen-on request lasts the helper's 45 s; then the stored setting (off) applies again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
@@ -87,7 +87,7 @@ public class ProjectTest {
         screen.activity.finish();
         screen = new ScreenDriver(Robolectric.buildActivity(MainActivity.class).setup().get(), screen.probe);
         screen.idle(300);
-        menu(screen, "Project");
+        screen.menu("Project");
 
         // tap the row: the project opens with its holes; rename it, drop H2, change H1's bottom depth
         screen.tap("Dam A");
@@ -98,17 +98,17 @@ public class ProjectTest {
         screen.tap("Delete");
         assertEquals(1, ((ListView) screen.need("LvHoleInfor")).getCount());
         screen.tap("BtnModify");
-        assertEquals("H1", text(screen, "TxtHoleName"));
+        assertEquals("H1", screen.text("TxtHoleName"));
         screen.type("TxtDepth_Start", "12");
         okDialog(screen);
         screen.tap("BtnOK");
 
-        assertEquals("Dam B", text(screen, "tvName"));
-        assertEquals("Borehole Count：1", text(screen, "tvDesc"));
+        assertEquals("Dam B", screen.text("tvName"));
+        assertEquals("Borehole Count：1", screen.text("tvDesc"));
         assertEquals(Arrays.asList("Dam B|1|H1"),
-                rows(screen, MainActivity.DataBaseName_ProjectInfor, "select ProjectName, HoleCount, HoleNameList from ProjectInfor"));
+                screen.rows(MainActivity.DataBaseName_ProjectInfor, "select ProjectName, HoleCount, HoleNameList from ProjectInfor"));
         assertEquals(Arrays.asList("H1|Dam B|12.0"),
-                rows(screen, MainActivity.DataBaseName_HoleInfor, "select HoleName, ProjectName, printf('%.1f', DepthStart) from HoleInfor"));
+                screen.rows(MainActivity.DataBaseName_HoleInfor, "select HoleName, ProjectName, printf('%.1f', DepthStart) from HoleInfor"));
 
         // long-press the row and confirm: the project and its holes are gone
         screen.hold("Dam B");
@@ -116,8 +116,8 @@ public class ProjectTest {
         assertEquals("Project deleted successfully! ", screen.toast());
         assertNull(screen.find("Dam B"));
         assertEquals(0, ((ListView) screen.need("LvProjectInfor")).getCount());
-        assertTrue(rows(screen, MainActivity.DataBaseName_ProjectInfor, "select * from ProjectInfor").isEmpty());
-        assertTrue(rows(screen, MainActivity.DataBaseName_HoleInfor, "select * from HoleInfor").isEmpty());
+        assertTrue(screen.rows(MainActivity.DataBaseName_ProjectInfor, "select * from ProjectInfor").isEmpty());
+        assertTrue(screen.rows(MainActivity.DataBaseName_HoleInfor, "select * from HoleInfor").isEmpty());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class ProjectTest {
         assertEquals("Project", title(screen));
 
         assertEquals(Arrays.asList("Dam A", "Dam B"),
-                rows(screen, MainActivity.DataBaseName_ProjectInfor, "select ProjectName from ProjectInfor order by ID"));
+                screen.rows(MainActivity.DataBaseName_ProjectInfor, "select ProjectName from ProjectInfor order by ID"));
     }
 
     @Test
@@ -173,18 +173,18 @@ public class ProjectTest {
         assertNotNull(screen.find("Leave the current interface without saving data?"));
         screen.tap("Cancel");
         assertEquals("Project Editing", title(screen));
-        assertEquals("12.0", text(screen, "TxtDepth_Start"));
+        assertEquals("12.0", screen.text("TxtDepth_Start"));
         // OK drops the change: the project opens again as stored, and back then leaves at once
         screen.back();
         screen.tap("OK");
         assertEquals("Project", title(screen));
         screen.tap("Dam A");
-        assertEquals("10.0", text(screen, "TxtDepth_Start"));
+        assertEquals("10.0", screen.text("TxtDepth_Start"));
         screen.back();
         assertNull(screen.dialog());
         assertEquals("Project", title(screen));
         assertEquals(Arrays.asList("H1|10.0"),
-                rows(screen, MainActivity.DataBaseName_HoleInfor, "select HoleName, printf('%.1f', DepthStart) from HoleInfor"));
+                screen.rows(MainActivity.DataBaseName_HoleInfor, "select HoleName, printf('%.1f', DepthStart) from HoleInfor"));
 
         // back on a screen without edits: the first press only warns, the second exits
         screen.back();
@@ -196,14 +196,9 @@ public class ProjectTest {
 
     // ---------------------------------------------------------------------------------------
 
-    private static void menu(ScreenDriver screen, String item) {
-        screen.tap("BtnMainMenu");
-        screen.tap(item);
-    }
-
     /** Menu → Project → New, the name, the holes (first: bottom 10 m, top 0 m; others: 20.5 m, 1 m), Save. */
     private static void newProject(ScreenDriver screen, String name, String... holes) {
-        if (!"Project".equals(title(screen))) menu(screen, "Project");
+        if (!"Project".equals(title(screen))) screen.menu("Project");
         screen.tap("BtnAdd");
         projectName(screen, name);
         for (int i = 0; i < holes.length; i++) {
@@ -234,28 +229,7 @@ public class ProjectTest {
     }
 
     private static String title(ScreenDriver screen) {
-        return text(screen, "TxtMainTitle");
+        return screen.text("TxtMainTitle");
     }
 
-    private static String text(ScreenDriver screen, String id) {
-        return ((TextView) screen.need(id)).getText().toString();
-    }
-
-    private static List<String> rows(ScreenDriver screen, String dbName, String sql) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(screen.activity.getDatabasePath(dbName).getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        List<String> out = new ArrayList<>();
-        try (Cursor c = db.rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    if (i > 0) sb.append('|');
-                    sb.append(c.getString(i));
-                }
-                out.add(sb.toString());
-            }
-        } finally {
-            db.close();
-        }
-        return out;
-    }
 }

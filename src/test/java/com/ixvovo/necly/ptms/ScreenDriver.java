@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.ixvovo.necly.ptms.utils.ExportUtil;
 
+import java.io.File;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,6 +76,39 @@ public class ScreenDriver {
         if (!idleUntil(() -> find("BtnOK") != null && find("CbBProjectName") != null, 8000)) {
             throw new IllegalStateException("not connected\n" + show());
         }
+    }
+
+    /** Menu → a navigation item. */
+    public void menu(String item) {
+        tap("BtnMainMenu");
+        tap(item);
+    }
+
+    public String text(String key) {
+        return ((TextView) need(key)).getText().toString();
+    }
+
+    /** The rows of a query on one of the app's databases, columns joined by '|'. */
+    public List<String> rows(String dbName, String sql) {
+        return rows(activity.getDatabasePath(dbName), sql);
+    }
+
+    public static List<String> rows(File dbFile, String sql) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        List<String> out = new ArrayList<>();
+        try (Cursor c = db.rawQuery(sql, null)) {
+            while (c.moveToNext()) {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    if (i > 0) sb.append('|');
+                    sb.append(c.getString(i));
+                }
+                out.add(sb.toString());
+            }
+        } finally {
+            db.close();
+        }
+        return out;
     }
 
     /** Lets the app's timers (real time) and main-looper messages run for about ms milliseconds. */

@@ -25,14 +25,14 @@ public class SettingTest {
     @Test
     public void changedSettingsAreStoredAndApplied() {
         ScreenDriver screen = ScreenDriver.start();
-        menu(screen, "Configuration");
-        assertEquals("Configuration", text(screen, "TxtMainTitle"));
+        screen.menu("Configuration");
+        assertEquals("Configuration", screen.text("TxtMainTitle"));
         assertFalse(keepScreenOn(screen));
 
         screen.tap("Switch_KeepScreenON");
-        assertEquals("Enable", text(screen, "Switch_KeepScreenON"));
+        assertEquals("Enable", screen.text("Switch_KeepScreenON"));
         input(screen, "TxtTCheckValue_X", "2.5");
-        assertEquals("2.5", text(screen, "TxtTCheckValue_X"));
+        assertEquals("2.5", screen.text("TxtTCheckValue_X"));
         screen.tap("BtnOK");
 
         assertEquals("Data saved successfully!", screen.toast());
@@ -44,17 +44,17 @@ public class SettingTest {
     @Test
     public void refusedValuesAreNotStored() {
         ScreenDriver screen = ScreenDriver.start();
-        menu(screen, "Configuration");
+        screen.menu("Configuration");
 
         // the input dialog refuses text that is not a number and stays open
-        String before = text(screen, "TxtTCheckValue_Y");
+        String before = screen.text("TxtTCheckValue_Y");
         screen.tap("TxtTCheckValue_Y");
         screen.type("TxtData", "abc");
         screen.tap("BtnOK");
         assertEquals("Please input the correct data!", String.valueOf(((TextView) screen.need("TxtData")).getError()));
         screen.tap("BtnCancel");
         screen.idleUntil(() -> screen.dialog() == null, 2000);
-        assertEquals(before, text(screen, "TxtTCheckValue_Y"));
+        assertEquals(before, screen.text("TxtTCheckValue_Y"));
 
         // a negative GPS deviation while auto hole locating is on
         input(screen, "TxtDiff_GPS", "-0.5");
@@ -77,21 +77,21 @@ public class SettingTest {
     public void switchingToChineseRelabelsTheScreens() {
         ScreenDriver screen = ScreenDriver.start();
         // the project screen is created in English, with one project, and hidden while the language changes
-        menu(screen, "Project");
+        screen.menu("Project");
         screen.tap("BtnAdd");
         input(screen, "TxtProjectName", "Dam A");
         screen.tap("BtnOK");
-        assertEquals("Borehole Count：0", text(screen, "tvDesc"));
-        menu(screen, "Configuration");
+        assertEquals("Borehole Count：0", screen.text("tvDesc"));
+        screen.menu("Configuration");
 
         screen.tap("TxtLanguage");
         screen.tap("中文");
         screen.tap("OK");
 
         assertEquals("0", stored(screen, "Language_Index"));
-        assertEquals("参数设置", text(screen, "TxtMainTitle"));
-        assertEquals("保持屏幕常亮", text(screen, "Label_KeepScreenON"));
-        assertEquals("保存", text(screen, "BtnOK"));
+        assertEquals("参数设置", screen.text("TxtMainTitle"));
+        assertEquals("保持屏幕常亮", screen.text("Label_KeepScreenON"));
+        assertEquals("保存", screen.text("BtnOK"));
         assertEquals("孔列表", ((Button) screen.activity.findViewById(R.id.MenuBtn_HoleList)).getText().toString());
         assertEquals("备份", ((Button) screen.activity.findViewById(R.id.MenuBtn_Backup)).getText().toString());
         assertTrue(screen.find("用户名称：DemoUser    设备名称：未连接") != null);
@@ -100,15 +100,15 @@ public class SettingTest {
         screen.tap("BtnMainMenu");
         assertNotNull(screen.find("备份&恢复"));
         screen.tap("工程配置");
-        assertEquals("工程配置", text(screen, "TxtMainTitle"));
-        assertEquals("添加", text(screen, "BtnAdd"));
-        assertEquals("孔数量：0", text(screen, "tvDesc"));
+        assertEquals("工程配置", screen.text("TxtMainTitle"));
+        assertEquals("添加", screen.text("BtnAdd"));
+        assertEquals("孔数量：0", screen.text("tvDesc"));
     }
 
     @Test
     public void systemSettingsCardOpensTheAppDetailsPage() {
         ScreenDriver screen = ScreenDriver.start();
-        menu(screen, "Configuration");
+        screen.menu("Configuration");
         screen.tap("CardView_SysSetting");
 
         Intent started = shadowOf(screen.activity).getNextStartedActivity();
@@ -118,21 +118,12 @@ public class SettingTest {
 
     // ---------------------------------------------------------------------------------------
 
-    private static void menu(ScreenDriver screen, String item) {
-        screen.tap("BtnMainMenu");
-        screen.tap(item);
-    }
-
     /** Taps a field and enters the value in its input dialog. */
     private static void input(ScreenDriver screen, String field, String value) {
         screen.tap(field);
         screen.type("TxtData", value);
         screen.tap("BtnOK");
         if (!screen.idleUntil(() -> screen.dialog() == null, 2000)) throw new IllegalStateException(screen.show());
-    }
-
-    private static String text(ScreenDriver screen, String id) {
-        return ((TextView) screen.need(id)).getText().toString();
     }
 
     private static boolean keepScreenOn(ScreenDriver screen) {

@@ -55,7 +55,7 @@ public class SurveyTest {
     @Test
     public void surveyByButtonIsAnalysedAndStored() {
         startSurvey("H1");
-        assertEquals("Measurement", text("TxtMainTitle"));
+        assertEquals("Measurement", screen.text("TxtMainTitle"));
         // the probe is told the first depth (bottom, positive pass)
         assertTrue(screen.probe.writes().contains("HStatus;VC:6;Dep:1.0;Dir:0;HX:+00000;HY:+00000;CSX:0;CSY:0;"));
 
@@ -81,7 +81,7 @@ public class SurveyTest {
         screen.tap("BtnOK");
         screen.tap("BtnComplete");
 
-        assertEquals("Measurement Settings", text("TxtMainTitle"));
+        assertEquals("Measurement Settings", screen.text("TxtMainTitle"));
         String[] rec = row(MainActivity.DataBaseName_Record, "Record");
         assertEquals("P1 H1 0.5@Necly@1.0 20@Necly@10 -6@Necly@-5 -19@Necly@-9 5@Necly@4 0",
                 String.join(" ", rec));
@@ -104,7 +104,7 @@ public class SurveyTest {
 
         // a Record at the top once both passes are done finishes the survey
         screen.probe.record(0.0f, 0, 0, 19.5f, 1);
-        assertTrue(screen.idleUntil(() -> "Measurement Settings".equals(text("TxtMainTitle")), 2000));
+        assertTrue(screen.idleUntil(() -> "Measurement Settings".equals(screen.text("TxtMainTitle")), 2000));
         String rec = String.join(" ", row(MainActivity.DataBaseName_Record, "Record"));
         assertEquals("P1 H2 0.5@Necly@1.0 12@Necly@11 -4@Necly@-3 -11@Necly@-10 3@Necly@2 0", rec);
         // the hole's last survey is replaced by this one
@@ -118,12 +118,12 @@ public class SurveyTest {
         screen = ScreenDriver.start();
         screen.connect();
         assertTrue(screen.idleUntil(() -> screen.dialog() != null, 2000));
-        String offer = text("message");
+        String offer = screen.text("message");
         assertTrue(offer, offer.startsWith("Continue with the last measurement"));
         assertTrue(offer, offer.contains("H2") && offer.contains("001.0"));
         screen.tap("OK");
 
-        assertEquals("Measurement", text("TxtMainTitle"));
+        assertEquals("Measurement", screen.text("TxtMainTitle"));
         assertTrue(screen.idleUntil(() -> tableRows().size() == 1, 2000));
         assertEquals("[001.0 +00011 -00003 --- ---]", tableRows().toString());
         waitWrite("HStatus;VC:6;Dep:0.5;Dir:0;HX:+00000;");
@@ -186,10 +186,10 @@ public class SurveyTest {
         // the set-up starts on "All" holes with Auto Hole on
         assertEquals("All", String.valueOf(((Spinner) screen.need("CbBHoleName")).getSelectedItem()));
         screen.tap("BtnOK");
-        assertEquals("Borehole List", text("Label_Title"));
+        assertEquals("Borehole List", screen.text("Label_Title"));
         screen.tap("H2");
         screen.tap("BtnOK");
-        assertEquals("Measurement", text("TxtMainTitle"));
+        assertEquals("Measurement", screen.text("TxtMainTitle"));
         assertTrue(cacheLines().contains("Name_Hole:H2;"));
 
         // Location: the hole within Diff_GPS (0.005°) of the phone is surveyed
@@ -227,7 +227,7 @@ public class SurveyTest {
         // the probe records a depth other than the one shown
         screen.probe.record(0.5f, 1, 2, 20.0f, 0);
         assertTrue(screen.idleUntil(() -> screen.dialog() != null, 1000));
-        assertEquals("Incorrect depth\n Please confirm and try again!", text("message"));
+        assertEquals("Incorrect depth\n Please confirm and try again!", screen.text("message"));
         assertEquals(1, screen.probe.writes().stream().filter(w -> w.startsWith("HStatus")).count());
     }
 
@@ -256,12 +256,12 @@ public class SurveyTest {
         startSurvey("H1");
         saveByButton(3, 4);
         screen.back();
-        assertEquals("Sure to end this measurement?(Current data will be discarded)", text("message"));
+        assertEquals("Sure to end this measurement?(Current data will be discarded)", screen.text("message"));
         screen.tap("Cancel");
-        assertEquals("Measurement", text("TxtMainTitle"));
+        assertEquals("Measurement", screen.text("TxtMainTitle"));
         screen.back();
         screen.tap("OK");
-        assertEquals("Measurement Settings", text("TxtMainTitle"));
+        assertEquals("Measurement Settings", screen.text("TxtMainTitle"));
     }
 
     // ---- steps shared by the tests ----
@@ -357,10 +357,6 @@ public class SurveyTest {
 
     private void waitWrite(String prefix) {
         assertTrue(prefix + " not written: " + screen.probe.writes(), screen.idleUntil(() -> hasWrite(prefix), 5000));
-    }
-
-    private String text(String id) {
-        return ((TextView) screen.need(id)).getText().toString();
     }
 
     /** Rows of the data table: depth, X+, Y+, X−, Y−. */
