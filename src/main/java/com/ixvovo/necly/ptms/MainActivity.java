@@ -646,9 +646,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
             ShowFragment(m_Fragment_RecordQuery_ResultList);
         } else if (m_CurFragment == m_Fragment_RecordQuery_ResultList) {
             ShowFragment(m_Fragment_RecordQuery);
+        } else if (m_CurFragment != m_Fragment_BleConnect) {
+            //其它界面返回起始界面（蓝牙设备）
+            ConfirmLeave(new Runnable() {
+                @Override
+                public void run() {
+                    ShowFragment(m_Fragment_BleConnect);
+                }
+            });
         } else {
-            //再次点击：蓝牙界面断开连接，其它界面退出应用
-            boolean isDisconnect = m_CurFragment == m_Fragment_BleConnect && m_HasConnected_Device;
+            //再次点击：已连接时断开蓝牙连接，否则退出应用
+            boolean isDisconnect = m_HasConnected_Device;
             if (System.currentTimeMillis() - m_Time_BackPressed > Interval_BackPressed) {
                 m_Time_BackPressed = System.currentTimeMillis();
                 myToast.ShowMsg(isDisconnect ? m_LanguageItem.m_Language_Main.m_Msg_Tips_Disconnected_BLE : m_LanguageItem.m_Language_Main.m_Msg_Tips_ExitApp);

@@ -1,6 +1,7 @@
 package com.ixvovo.necly.ptms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -28,5 +29,20 @@ public class BleConnectTest {
         screen.idle(500);
         assertEquals("Disconnected!", screen.toast());
         assertTrue(header.getText().toString().contains("Disconnected"));
+    }
+
+    @Test
+    public void backOnTheDeviceScreenTwiceDisconnects() {
+        ScreenDriver screen = ScreenDriver.start();
+        screen.connect();
+        // back from the set-up screen returns to the device screen
+        screen.back();
+        assertEquals("Ble Device", screen.text("TxtMainTitle"));
+        screen.back();
+        assertEquals("Click again to disconnect device!", screen.toast());
+        assertTrue(screen.text("TxtMainHeader").contains("WH-BLE 103"));
+        screen.back();
+        assertTrue(screen.idleUntil(() -> screen.text("TxtMainHeader").contains("Disconnected"), 3000));
+        assertFalse(screen.activity.isFinishing());
     }
 }

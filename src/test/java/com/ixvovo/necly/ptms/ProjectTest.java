@@ -186,7 +186,10 @@ public class ProjectTest {
         assertEquals(Arrays.asList("H1|10.0"),
                 screen.rows(MainActivity.DataBaseName_HoleInfor, "select HoleName, printf('%.1f', DepthStart) from HoleInfor"));
 
-        // back on a screen without edits: the first press only warns, the second exits
+        // back on a screen without edits returns to the start screen; there the first press only
+        // warns, the second exits
+        screen.back();
+        assertEquals("Ble Device", title(screen));
         screen.back();
         assertEquals("Click again to exit the App!", screen.toast());
         assertFalse(screen.activity.isFinishing());
