@@ -705,21 +705,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * 备份恢复之后：重新打开被替换的数据库并加载，再交给各个界面。
      */
     private void Handle_Import(Bundle bundle) {
+        //导入时关闭过的数据库（导入失败的也一样）重新打开
+        m_Setting.ReOpenDB();
+        m_Setting_ProjectInfor.ReOpenDB();
+        m_Setting_HoleInfor.ReOpenDB();
+        m_Setting_BL.ReOpenDB();
         if (bundle.getBoolean("SystemParam")) {
-            m_Setting.ReOpenDB();
             m_Setting.LoadFromDb();
             m_LanguageItem.SetLanguage_Index(m_Setting.GetLanguage_Index());
         }
         if (bundle.getBoolean("ProjectParam")) {
-            m_Setting_ProjectInfor.ReOpenDB();
             m_Setting_ProjectInfor.LoadFromDb();
         }
         if (bundle.getBoolean("HoleParam")) {
-            m_Setting_HoleInfor.ReOpenDB();
             m_Setting_HoleInfor.LoadFromDb();
         }
         if (bundle.getBoolean("BaseLineParam")) {
-            m_Setting_BL.ReOpenDB();
             m_Setting_BL.LoadAllDataFromDb();
         }
         if (bundle.getBoolean("Record")) {
