@@ -849,10 +849,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 break;
             case 1301:
-                //探头选择钻孔（全部孔模式）
-                if (m_IsAllHoleMode && m_CurFragment == m_Fragment_DataMeasure) {
+                //探头选择钻孔（全部孔模式，孔列表或测量界面）
+                if (m_IsAllHoleMode && (m_CurFragment == m_Fragment_DataMeasure || (m_Dialog_HoleList != null && m_Dialog_HoleList.isShowing()))) {
                     HoleInforItem holeInforItem = GetHoleInfor(receiveData.GetHoleName_HoleOption());
                     if (holeInforItem != null) {
+                        if (m_Dialog_HoleList != null) {
+                            m_Dialog_HoleList.dismiss();
+                        }
                         SelectHole(holeInforItem);
                     } else {
                         myToast.ShowMsg(m_LanguageItem.m_Language_Main.m_Msg_Hole_SelectedError);

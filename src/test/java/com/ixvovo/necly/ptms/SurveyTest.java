@@ -192,6 +192,15 @@ public class SurveyTest {
         assertEquals("Measurement", screen.text("TxtMainTitle"));
         assertTrue(cacheLines().contains("Name_Hole:H2;"));
 
+        // the probe picks a hole by name (HOpt); an unknown name is refused
+        screen.probe.send("ZCB-HOpt;VC:1;ID1:H9;-ZCE");
+        screen.idle(200);
+        assertEquals("Borehole selection error!", screen.toast());
+        screen.probe.send("ZCB-HOpt;VC:1;ID1:H1;-ZCE");
+        assertTrue(screen.idleUntil(() -> cacheLines().contains("Name_Hole:H1;"), 2000));
+        screen.probe.send("ZCB-HOpt;VC:1;ID1:H2;-ZCE");
+        assertTrue(screen.idleUntil(() -> cacheLines().contains("Name_Hole:H2;"), 2000));
+
         // Location: the hole within Diff_GPS (0.005°) of the phone is surveyed
         screen.tap("MenuBtn_Location");
         assertTrue(screen.idleUntil(() -> locate(114.002, 22.501) && cacheLines().contains("Name_Hole:H1;"), 8000));
