@@ -464,22 +464,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
         ReloadTitle();
     }
 
+    //已创建视图的界面重新加载语言（其余界面创建视图时加载）
     private void ReloadLanguage_AllFragment() {
-        Fragment[] fragments = {m_Fragment_BleConnect, m_Fragment_ProjectInfor, m_Fragment_ProjectInfor_Edit,
-                m_Fragment_MeasureInfor, m_Fragment_RecordQuery, m_Fragment_RecordQuery_ResultList, m_Fragment_Setting, m_Fragment_DataShare};
-        for (Fragment fragment : fragments) {
-            if (!HasView(fragment)) {
-                continue;
-            }
-            if (fragment == m_Fragment_BleConnect) m_Fragment_BleConnect.DoHandle_ReloadLanguage();
-            else if (fragment == m_Fragment_ProjectInfor) m_Fragment_ProjectInfor.DoHandle_ReloadLanguage();
-            else if (fragment == m_Fragment_ProjectInfor_Edit) m_Fragment_ProjectInfor_Edit.DoHandle_ReloadLanguage();
-            else if (fragment == m_Fragment_MeasureInfor) m_Fragment_MeasureInfor.DoHandle_ReloadLanguage();
-            else if (fragment == m_Fragment_RecordQuery) m_Fragment_RecordQuery.DoHandle_ReloadLanguage();
-            else if (fragment == m_Fragment_RecordQuery_ResultList) m_Fragment_RecordQuery_ResultList.DoHandle_ReloadLanguage();
-            else if (fragment == m_Fragment_Setting) m_Fragment_Setting.DoHandle_ReloadLanguage();
-            else m_Fragment_DataShare.DoHandle_ReloadLanguage();
-        }
+        if (HasView(m_Fragment_BleConnect)) m_Fragment_BleConnect.DoHandle_ReloadLanguage();
+        if (HasView(m_Fragment_ProjectInfor)) m_Fragment_ProjectInfor.DoHandle_ReloadLanguage();
+        if (HasView(m_Fragment_ProjectInfor_Edit)) m_Fragment_ProjectInfor_Edit.DoHandle_ReloadLanguage();
+        if (HasView(m_Fragment_MeasureInfor)) m_Fragment_MeasureInfor.DoHandle_ReloadLanguage();
+        if (HasView(m_Fragment_RecordQuery)) m_Fragment_RecordQuery.DoHandle_ReloadLanguage();
+        if (HasView(m_Fragment_RecordQuery_ResultList)) m_Fragment_RecordQuery_ResultList.DoHandle_ReloadLanguage();
+        if (HasView(m_Fragment_Setting)) m_Fragment_Setting.DoHandle_ReloadLanguage();
+        if (HasView(m_Fragment_DataShare)) m_Fragment_DataShare.DoHandle_ReloadLanguage();
         if (HasView(m_Fragment_DataMeasure)) {
             m_Fragment_DataMeasure.DoHandle_ReloadLanguageAndData();
         }
