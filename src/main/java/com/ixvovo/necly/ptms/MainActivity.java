@@ -838,7 +838,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private void DealReceiveData(ReceiveData receiveData) {
         switch (receiveData.GetDataType()) {
             case 1300:
-                if (HasView(m_Fragment_DataMeasure)) {
+                if (m_CurFragment == m_Fragment_DataMeasure) {
                     m_Fragment_DataMeasure.SetRealData_Received(receiveData, m_CurRecordItem, GetIndex_Depth(m_CurDepth), m_CurDepth, m_CurDirection);
                 }
                 break;
@@ -863,7 +863,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 break;
             case 1304:
-                if (HasView(m_Fragment_DataMeasure)) {
+                if (m_CurFragment == m_Fragment_DataMeasure) {
                     m_Fragment_DataMeasure.BtnSave_SingleClick(receiveData);
                 }
                 break;
@@ -1061,10 +1061,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
         return null;
     }
 
+    //换孔之前：当前孔已保存的深度未完成时先确认
     private void SelectHole(HoleInforItem holeInforItem) {
-        MeasureInfor measureInfor = m_MeasureInfor.GetCloneItem();
+        final MeasureInfor measureInfor = m_MeasureInfor.GetCloneItem();
         measureInfor.ReLoadData(holeInforItem);
-        StartMeasure(measureInfor);
+        ConfirmLeave(new Runnable() {
+            @Override
+            public void run() {
+                StartMeasure(measureInfor);
+            }
+        });
     }
 
     private AlertDialog m_Dialog_HoleList;

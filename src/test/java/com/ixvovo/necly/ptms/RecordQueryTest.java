@@ -272,7 +272,7 @@ public class RecordQueryTest {
         assertEquals(byDepth(survey("H1", "Ann", 300, "0", 2024, 4, 10, 9, 15)), byDepth(baselines.get(0)));
     }
 
-    /** J15: Export in the detail writes the survey's raw .zc file under RawData/<project>/<hole>/. */
+    /** J15: Export in the detail writes the survey's raw .zc file under RawData/<project>/<hole>/, a derived type's under FinalData. */
     @Test
     public void detailExportsRawFile() throws Exception {
         openDetail("2024-03-01 10:00:00");
@@ -286,6 +286,20 @@ public class RecordQueryTest {
                 "01 03 2024 = DATE", "10:00 = TIME", "READINGS  ,  4"), zc.subList(0, 12));
         assertEquals(R1_ROWS, zc.subList(12, zc.size()));
         ExportUtil.DeleteAllFile(ExportUtil.SaveDir_RawData);
+
+        // a derived type is exported as the table shows it: the added zero row is +000.000, not +-00.000
+        screen.tap("MenuBtn_Setting");
+        screen.type("CbBDataType", EN.m_Language_ChartSettingView_Record.m_CbBItem_DataType_OffsetAll);
+        screen.type("CbBCalculationOrder", EN.m_Language_ChartSettingView_Record.m_CbBItem_CalculationOrder_Top2Bottom);
+        screen.tap("BtnOK");
+        screen.idle(500);
+        screen.tap("BtnExport");
+        List<String> derived;
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(new File(ExportUtil.SaveDir_FinalData).toPath())) {
+            derived = Files.readAllLines(files.filter(f -> f.toString().endsWith(".zc")).findFirst().get(), StandardCharsets.UTF_8);
+        }
+        assertTrue(derived.get(derived.size() - 1), derived.get(derived.size() - 1).startsWith("000.000, +000.000, +000.000, "));
+        ExportUtil.DeleteAllFile(ExportUtil.SaveDir_FinalData);
     }
 
     // ---------------------------------------------------------------------------------------

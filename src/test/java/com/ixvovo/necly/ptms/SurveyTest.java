@@ -196,7 +196,17 @@ public class SurveyTest {
         screen.probe.send("ZCB-HOpt;VC:1;ID1:H9;-ZCE");
         screen.idle(200);
         assertEquals("Borehole selection error!", screen.toast());
+        // with a depth saved, the other hole is taken only once the user lets the data go
+        saveByButton(3, 4);
         screen.probe.send("ZCB-HOpt;VC:1;ID1:H1;-ZCE");
+        assertTrue(screen.idleUntil(() -> screen.dialog() != null, 1000));
+        assertEquals("Sure to end this measurement?(Current data will be discarded)", screen.text("message"));
+        screen.tap("Cancel");
+        assertTrue(cacheLines().contains("Name_Hole:H2;"));
+        assertEquals(1, tableRows().size());
+        screen.probe.send("ZCB-HOpt;VC:1;ID1:H1;-ZCE");
+        assertTrue(screen.idleUntil(() -> screen.dialog() != null, 1000));
+        screen.tap("OK");
         assertTrue(screen.idleUntil(() -> cacheLines().contains("Name_Hole:H1;"), 2000));
         screen.probe.send("ZCB-HOpt;VC:1;ID1:H2;-ZCE");
         assertTrue(screen.idleUntil(() -> cacheLines().contains("Name_Hole:H2;"), 2000));
@@ -271,6 +281,16 @@ public class SurveyTest {
         screen.back();
         screen.tap("OK");
         assertEquals("Measurement Settings", screen.text("TxtMainTitle"));
+
+        // the survey left behind takes no more frames from the probe
+        List<String> cache = cacheLines();
+        long status = screen.probe.writes().stream().filter(w -> w.startsWith("HStatus")).count();
+        screen.probe.record(0.5f, 77, 88, 20.0f, 0);
+        screen.probe.record(1.5f, 77, 88, 20.0f, 0);
+        screen.idle(500);
+        assertEquals(null, screen.dialog());
+        assertEquals(cache, cacheLines());
+        assertEquals(status, screen.probe.writes().stream().filter(w -> w.startsWith("HStatus")).count());
     }
 
     // ---- steps shared by the tests ----

@@ -2130,6 +2130,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
         m_IsFirstData_ReMeasure = false;
         m_IsContinuousMeasure_ReMeasure = false;
         m_IsContinueMeasure = false;
+        m_HasDataChanged = false;
 
         m_MeasureInfor = mMeasureInfor_;
         m_IsStarted_AutoMeasure = false;//新测量需要重新启动自动测量的开关
@@ -4661,10 +4662,10 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
                     m_ListDataT_ForReDraw.add(0,0.0f);
                 }
 
-                // Both axes are negated in this order, the zero anchor too, which stays 0.
+                // Both axes are negated in this order; 0 - v keeps a zero +0 (v * -1 gives -0, exported as "+-00.000").
                 for(int i=0; i<m_ListDepth_ForReDraw.size();i++){
-                    m_ListDataX_ForReDraw.set(i,m_ListDataX_ForReDraw.get(i)*(-1.0f));
-                    m_ListDataY_ForReDraw.set(i,m_ListDataY_ForReDraw.get(i)*(-1.0f));
+                    m_ListDataX_ForReDraw.set(i,0.0f-m_ListDataX_ForReDraw.get(i));
+                    m_ListDataY_ForReDraw.set(i,0.0f-m_ListDataY_ForReDraw.get(i));
                 }
             }else{//Desc
                 // Bottom to top: the zero point goes at the tail instead. Its depth is the last

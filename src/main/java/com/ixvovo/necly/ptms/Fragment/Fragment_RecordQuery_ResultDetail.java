@@ -766,8 +766,8 @@ public class Fragment_RecordQuery_ResultDetail extends Fragment implements View.
                 //数据反转
                 for(int index_Loop=0;index_Loop<m_ListDepth_ForReDraw.size();index_Loop++)
                 {
-                    m_ListDataX_ForReDraw.set(index_Loop,m_ListDataX_ForReDraw.get(index_Loop) * -1);
-                    m_ListDataY_ForReDraw.set(index_Loop,m_ListDataY_ForReDraw.get(index_Loop) * -1);
+                    m_ListDataX_ForReDraw.set(index_Loop,0 - m_ListDataX_ForReDraw.get(index_Loop));//0 - v：零保持 +0
+                    m_ListDataY_ForReDraw.set(index_Loop,0 - m_ListDataY_ForReDraw.get(index_Loop));
 
                 }
             }
