@@ -1,5 +1,5 @@
 // Stand-in for florent37's ViewTooltip (the library is not served here): show() adds a rounded
-// TextView with the text, centred below the anchor, to the anchor's window root view, and removes
+// TextView with the text (HTML), centred below the anchor, to the anchor's window root view, and removes
 // it after the auto-hide delay. Only the members this app calls; the arrow, the alignment and the
 // position are stored (the app only asks for a centred tip below the anchor).
 package com.github.florent37.viewtooltip;
@@ -7,6 +7,7 @@ package com.github.florent37.viewtooltip;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public class ViewTooltip {
     }
 
     public ViewTooltip text(String text) {
-        m_TooltipView.setText(text);
+        m_TooltipView.setText(Html.fromHtml(text));
         return this;
     }
 

@@ -8,19 +8,28 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +47,10 @@ public class ScreenDriver {
 
     public final MainActivity activity;
     public final Probe probe;
+    private Location m_Place;           // where the phone is, once "gps" has been given
+    private long m_NextFix;             // looper time of the next position report
+    private int m_ToastCount;           // toasts shown so far
+    private long m_ToastShownAt;        // looper time the latest toast was shown
 
     public ScreenDriver(MainActivity activity, Probe probe) {
         this.activity = activity;
@@ -113,14 +126,39 @@ public class ScreenDriver {
 
     /** Lets the app's timers (real time) and main-looper messages run for about ms milliseconds. */
     public void idle(long ms) {
+        idle(ms, 25);
+    }
+
+    /** Lets ms of looper time pass, with realPerStep ms of real time for every 50 ms of it. */
+    public void idle(long ms, long realPerStep) {
         for (long t = 0; t < ms; t += 50) {
             try {
-                Thread.sleep(25);
+                Thread.sleep(realPerStep);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            noteToast();
+            if (m_Place != null && SystemClock.uptimeMillis() >= m_NextFix) {
+                // a fix a second from every enabled provider
+                m_NextFix = SystemClock.uptimeMillis() + 1000;
+                LocationManager manager = activity.getSystemService(LocationManager.class);
+                for (String provider : manager.getProviders(true)) {
+                    Location fix = new Location(m_Place);
+                    fix.setProvider(provider);
+                    fix.setTime(System.currentTimeMillis());
+                    shadowOf(manager).simulateLocation(fix);
+                }
+            }
         }
+    }
+
+    /** From now on the phone's location providers report this place. */
+    public void gps(double longitude, double latitude) {
+        m_Place = new Location(LocationManager.GPS_PROVIDER);
+        m_Place.setLongitude(longitude);
+        m_Place.setLatitude(latitude);
+        m_NextFix = 0;
     }
 
     /** Lets time pass until the condition holds, at most ms milliseconds; returns the condition. */
@@ -180,24 +218,75 @@ public class ScreenDriver {
         return v;
     }
 
-    /** A click; a row of a list is clicked through its list. */
+    /** A click; a row of a list is clicked through its list, an item of an open drop-down picked. */
     public void tap(String key) {
-        View v = need(key);
+        taps(1, key);
+    }
+
+    /** n clicks in quick succession (50 ms apart). A disabled view takes none. */
+    public void taps(int n, String key) {
+        ListPopupWindow dropDown = dropDown();
+        if (dropDown != null) {
+            ListAdapter items = dropDown.getListView().getAdapter();
+            for (int i = 0; i < items.getCount(); i++) {
+                if (key.equals(String.valueOf(items.getItem(i)))) {
+                    dropDown.performItemClick(i);
+                    idle(300);
+                    return;
+                }
+            }
+        }
+        View v = needScrolling(key);
         AdapterView<?> list = listOf(v);
-        if (list != null) {
-            View row = rowOf(v, list);
-            int pos = list.getPositionForView(row);
-            list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-        } else {
-            clickable(v).performClick();
+        if (list == null && !clickable(v).isEnabled()) throw new IllegalStateException(key + " is disabled: nothing happens");
+        for (int i = 0; i < n; i++) {
+            if (i > 0) idle(50);
+            if (list != null) {
+                View row = rowOf(v, list);
+                int pos = list.getPositionForView(row);
+                list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+            } else {
+                clickable(v).performClick();
+            }
         }
         idle(300);
     }
 
-    /** A long press; a row of a list is held through its list. */
+    /** The shown view; if none, the shown lists are scrolled row by row until it shows. */
+    private View needScrolling(String key) {
+        if (find(key) == null) {
+            List<AbsListView> lists = new ArrayList<>();
+            collectLists(root(), lists);
+            for (AbsListView list : lists) {
+                for (int i = 0; i < list.getCount() && find(key) == null; i++) {
+                    list.setSelection(i);
+                    idle(50);
+                }
+            }
+        }
+        return need(key);
+    }
+
+    private void collectLists(View v, List<AbsListView> out) {
+        if (!v.isShown()) return;
+        if (v instanceof AbsListView) out.add((AbsListView) v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectLists(g.getChildAt(i), out);
+        }
+    }
+
+    /** The open drop-down list of a spinner, if one is showing. */
+    private ListPopupWindow dropDown() {
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        return popup != null && popup.isShowing() && popup.getListView() != null ? popup : null;
+    }
+
+    /** A long press; a row of a list is held through its list. A disabled view takes none. */
     public void hold(String key) {
-        View v = need(key);
+        View v = needScrolling(key);
         AdapterView<?> list = listOf(v);
+        if (list == null && !clickable(v).isEnabled()) throw new IllegalStateException(key + " is disabled: nothing happens");
         if (list != null && list.getOnItemLongClickListener() != null) {
             View row = rowOf(v, list);
             int pos = list.getPositionForView(row);
@@ -208,9 +297,22 @@ public class ScreenDriver {
         idle(300);
     }
 
-    /** Types into a field; on a spinner, picks the item with that text. */
+    /** Types into a field; on a spinner, picks the item with that text; sets a date (yyyy-mm-dd) or time (HH:mm) picker. */
     public void type(String key, String text) {
         View v = need(key);
+        if (v instanceof DatePicker) {
+            String[] d = text.split("-");
+            ((DatePicker) v).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+            idle(100);
+            return;
+        }
+        if (v instanceof TimePicker) {
+            String[] t = text.split(":");
+            ((TimePicker) v).setHour(Integer.parseInt(t[0]));
+            ((TimePicker) v).setMinute(Integer.parseInt(t[1]));
+            idle(100);
+            return;
+        }
         if (v instanceof Spinner) {
             Spinner s = (Spinner) v;
             for (int i = 0; i < s.getCount(); i++) {
@@ -235,6 +337,21 @@ public class ScreenDriver {
 
     public String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private void noteToast() {
+        if (ShadowToast.shownToastCount() != m_ToastCount) {
+            m_ToastCount = ShadowToast.shownToastCount();
+            m_ToastShownAt = SystemClock.uptimeMillis();
+        }
+    }
+
+    /** The latest toast while it is up (2 s, a long one 3.5 s), else null. */
+    public String toastShowing() {
+        noteToast();
+        Toast t = ShadowToast.getLatestToast();
+        long shown = t != null && t.getDuration() == Toast.LENGTH_LONG ? 3500 : 2000;
+        return t != null && SystemClock.uptimeMillis() - m_ToastShownAt < shown ? toast() : null;
     }
 
     private View clickable(View v) {
@@ -267,7 +384,13 @@ public class ScreenDriver {
             sb.append("[under it]\n");
         }
         dump(activity.getWindow().getDecorView(), 0, sb);
-        if (toast() != null) sb.append("[toast] ").append(toast()).append('\n');
+        ListPopupWindow dropDown = dropDown();
+        if (dropDown != null) {
+            sb.append("[drop-down]\n");
+            ListAdapter items = dropDown.getListView().getAdapter();
+            for (int i = 0; i < items.getCount(); i++) sb.append("  ").append(items.getItem(i)).append('\n');
+        }
+        if (toastShowing() != null) sb.append("[toast] ").append(toastShowing()).append('\n');
         return sb.toString();
     }
 
@@ -277,6 +400,11 @@ public class ScreenDriver {
         String text = v instanceof TextView ? String.valueOf(((TextView) v).getText())
                 : v.getContentDescription() != null ? "[" + v.getContentDescription() + "]" : null;
         if (v instanceof Spinner && ((Spinner) v).getSelectedItem() != null) text = "<" + ((Spinner) v).getSelectedItem() + ">";
+        if (v instanceof DatePicker) {
+            DatePicker d = (DatePicker) v;
+            text = String.format("<%04d-%02d-%02d>", d.getYear(), d.getMonth() + 1, d.getDayOfMonth());
+        }
+        if (v instanceof TimePicker) text = String.format("<%02d:%02d>", ((TimePicker) v).getHour(), ((TimePicker) v).getMinute());
         if (id != null || (text != null && !text.isEmpty())) {
             for (int i = 0; i < depth; i++) sb.append("  ");
             sb.append(v.getClass().getSimpleName());
@@ -286,6 +414,7 @@ public class ScreenDriver {
             sb.append('\n');
             depth++;
         }
+        if (v instanceof DatePicker || v instanceof TimePicker) return;   // its value is shown above
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth, sb);
