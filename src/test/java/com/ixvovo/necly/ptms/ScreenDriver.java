@@ -41,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Drives the running app as a user does: finds views by id name or visible text, taps, types, lets time pass. */
 public class ScreenDriver {
@@ -197,18 +198,20 @@ public class ScreenDriver {
     /** The shown view with that id name or visible text; the dialog is searched first. */
     public View find(String key) {
         List<View> found = new ArrayList<>();
-        collect(root(), key, found);
-        if (found.isEmpty() && dialog() != null) collect(activity.getWindow().getDecorView(), key, found);
+        Predicate<View> named = v -> key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
+                || key.contentEquals(String.valueOf(v.getContentDescription()));
+        collect(root(), named, found);
+        if (found.isEmpty() && dialog() != null) collect(activity.getWindow().getDecorView(), named, found);
         return found.isEmpty() ? null : found.get(0);
     }
 
-    private void collect(View v, String key, List<View> out) {
+    /** The shown views under v that match, in tree order. */
+    private void collect(View v, Predicate<View> match, List<View> out) {
         if (!v.isShown()) return;
-        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
-                || key.contentEquals(String.valueOf(v.getContentDescription()))) out.add(v);
+        if (match.test(v)) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), key, out);
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), match, out);
         }
     }
 
@@ -236,9 +239,8 @@ public class ScreenDriver {
                 }
             }
         }
-        View v = needScrolling(key);
+        View v = needPressable(key);
         AdapterView<?> list = listOf(v);
-        if (list == null && !clickable(v).isEnabled()) throw new IllegalStateException(key + " is disabled: nothing happens");
         for (int i = 0; i < n; i++) {
             if (i > 0) idle(50);
             if (list != null) {
@@ -252,28 +254,24 @@ public class ScreenDriver {
         idle(300);
     }
 
-    /** The shown view; if none, the shown lists are scrolled row by row until it shows. */
-    private View needScrolling(String key) {
+    /**
+     * The shown view to press; if none, the shown lists are scrolled row by row until it shows.
+     * A disabled view (not a list row) takes no press.
+     */
+    private View needPressable(String key) {
         if (find(key) == null) {
-            List<AbsListView> lists = new ArrayList<>();
-            collectLists(root(), lists);
-            for (AbsListView list : lists) {
-                for (int i = 0; i < list.getCount() && find(key) == null; i++) {
-                    list.setSelection(i);
+            List<View> lists = new ArrayList<>();
+            collect(root(), v -> v instanceof AbsListView, lists);
+            for (View list : lists) {
+                for (int i = 0; i < ((AbsListView) list).getCount() && find(key) == null; i++) {
+                    ((AbsListView) list).setSelection(i);
                     idle(50);
                 }
             }
         }
-        return need(key);
-    }
-
-    private void collectLists(View v, List<AbsListView> out) {
-        if (!v.isShown()) return;
-        if (v instanceof AbsListView) out.add((AbsListView) v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collectLists(g.getChildAt(i), out);
-        }
+        View v = need(key);
+        if (listOf(v) == null && !clickable(v).isEnabled()) throw new IllegalStateException(key + " is disabled: nothing happens");
+        return v;
     }
 
     /** The open drop-down list of a spinner, if one is showing. */
@@ -284,9 +282,8 @@ public class ScreenDriver {
 
     /** A long press; a row of a list is held through its list. A disabled view takes none. */
     public void hold(String key) {
-        View v = needScrolling(key);
+        View v = needPressable(key);
         AdapterView<?> list = listOf(v);
-        if (list == null && !clickable(v).isEnabled()) throw new IllegalStateException(key + " is disabled: nothing happens");
         if (list != null && list.getOnItemLongClickListener() != null) {
             View row = rowOf(v, list);
             int pos = list.getPositionForView(row);
@@ -390,7 +387,8 @@ public class ScreenDriver {
             ListAdapter items = dropDown.getListView().getAdapter();
             for (int i = 0; i < items.getCount(); i++) sb.append("  ").append(items.getItem(i)).append('\n');
         }
-        if (toastShowing() != null) sb.append("[toast] ").append(toastShowing()).append('\n');
+        String toast = toastShowing();
+        if (toast != null) sb.append("[toast] ").append(toast).append('\n');
         return sb.toString();
     }
 
