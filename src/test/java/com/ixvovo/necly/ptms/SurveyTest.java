@@ -271,6 +271,31 @@ public class SurveyTest {
     }
 
     @Test
+    public void chartKeepsBothPassesInPlaceWhenItsAxisChanges() {
+        startSurvey("H1");
+        saveByButton(10, -5);
+        saveByButton(20, -6);
+        waitWrite("HStatus;VC:6;Dep:1.0;Dir:1;");
+        saveByButton(-9, 4);
+        saveByButton(-19, 5);
+        assertTrue(screen.idleUntil(() -> screen.find("BtnCheckChart") != null, 3000));
+        screen.tap("BtnOK");
+        // another data type, then a re-measure: the readings are redrawn on an axis fitted to them
+        screen.tap("MenuBtn_Setting");
+        screen.type("CbBDataType", "Displacement");
+        screen.tap("BtnOK");
+        screen.tap("MenuBtn_ReMeasure");
+        screen.type("TxtDepth", "1.0");
+        screen.tap("TxtMD_Negative");
+        screen.tap("BtnOK");
+        // a reading past that axis widens it for both passes
+        saveByButton(-99, 4);
+        String points = "[0@0.5:20, 0@1.0:10, 1@0.5:-19, 1@1.0:-99]";
+        screen.idleUntil(() -> chartPoints(R.id.chartX).toString().equals(points), 2000);
+        assertEquals(points, chartPoints(R.id.chartX).toString());
+    }
+
+    @Test
     public void leavingAnUnfinishedSurveyAsksFirst() {
         startSurvey("H1");
         saveByButton(3, 4);

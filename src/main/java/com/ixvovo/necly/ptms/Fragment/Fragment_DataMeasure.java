@@ -1739,6 +1739,8 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
             // newest depth of 12.5 with an interval of 0.5 gives 12.0. Negative-direction data
             // takes priority because that pass comes after the positive one.
             t_CurrentDepth = m_ListData_N_FileCached.get(0).GetDepth() - m_Measure_Interval;    //得到第一个 的数值 后退一个单位
+        } else if (m_ListData_P_FileCached.size() == 0) {
+            t_CurrentDepth = (float) m_MeasureInfor.GetStartDepth();
         } else {
             t_CurrentDepth = m_ListData_P_FileCached.get(0).GetDepth() - m_Measure_Interval;    //得到第一个 的数值 后退一个单位
             // The comparison is exact float equality. If the positive pass has reached the end
@@ -3167,8 +3169,10 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
             mData.setXVals(xVals);
 
             //update X value of previous entry
-            for (int i = 0; i< mLineDataSet.getEntryCount(); i++) {
-                Entry mEntry=mLineDataSet.getEntryForIndex(i);
+            for (int k = 0; k < mData.getDataSetCount(); k++) {
+            ILineDataSet mSet = mData.getDataSetByIndex(k);
+            for (int i = 0; i< mSet.getEntryCount(); i++) {
+                Entry mEntry=mSet.getEntryForIndex(i);
                 // Recovers the signed value from the old offset. With a cached offset of 1000,
                 // index 1200 gives "200".
                 String mStr= String.format(MainActivity.MyLocale_EN,"%d",mEntry.getXIndex() - m_MaxValue_AxisX_Cached);
@@ -3191,6 +3195,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
                     // label.
                     mEntry.setXIndex(mEntry.getXIndex() - m_MaxValue_AxisX_Cached+m_MaxValue_AxisX);
                 }
+            }
             }
         }
 
@@ -3248,8 +3253,10 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
             mData.setXVals(xVals);
 
             //update X value of previous entry
-            for (int i = 0; i< mLineDataSet.getEntryCount(); i++) {
-                Entry mEntry=mLineDataSet.getEntryForIndex(i);
+            for (int k = 0; k < mData.getDataSetCount(); k++) {
+            ILineDataSet mSet = mData.getDataSetByIndex(k);
+            for (int i = 0; i< mSet.getEntryCount(); i++) {
+                Entry mEntry=mSet.getEntryForIndex(i);
                 String mStr= String.format(MainActivity.MyLocale_EN,"%d",mEntry.getXIndex() - m_MaxValue_AxisX_Cached);
                 boolean IsFindSame=false;
                 for(int j=0;j<xVals.size();j++)
@@ -3265,6 +3272,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
                 {
                     mEntry.setXIndex(mEntry.getXIndex() - m_MaxValue_AxisX_Cached+m_MaxValue_AxisX);
                 }
+            }
             }
         }
 
@@ -3515,6 +3523,10 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
             // Adds a margin of 20 beyond the largest magnitude, so a peak of 80 gives the range
             // -100..100.
             mValueMax_Int+=20;
+            m_MaxValue_AxisX = mValueMax_Int;
+            m_MinValue_AxisX = -mValueMax_Int;
+            m_IndexOfZero_AxisX = mValueMax_Int;
+            m_MaxValue_AxisX_Cached = mValueMax_Int;
 
             AddListDataToChart_OD(mLineChartX,0,mValueMax_Int,-mValueMax_Int,mValueMax_Int);
             AddListDataToChart_OD(mLineChartY,1,mValueMax_Int,-mValueMax_Int,mValueMax_Int);
