@@ -669,7 +669,7 @@ public class Fragment_DataShare extends Fragment implements View.OnClickListener
         }
         catch (Exception e){
             // 停止显示加载进度框并提示
-            DoHandle_LoadingDialog_StopShow(e.getMessage(), true);
+            DoHandle_LoadingDialog_StopShow(e.getMessage() != null ? e.getMessage() : m_LanguageItem.m_Language_DataShare.m_ErrorMsg_Import_FileError, true);
             return;
         }
 
