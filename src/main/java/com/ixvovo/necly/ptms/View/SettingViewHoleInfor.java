@@ -127,6 +127,7 @@ public class SettingViewHoleInfor extends LinearLayout implements
 
 		InitView();
 		InitEvent();
+		InitLoadingDialog();
 	}
 
 	/**
