@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -138,6 +139,12 @@ public class SurveyTest {
         resumeAndFinish();
         screen.tap("MenuBtn_ReMeasure");
         screen.type("TxtDepth", "1.0");
+        // a press on a step button that ends cancelled (the dialog takes the gesture) steps nothing
+        View minus = screen.need("IvBtn_Minus");
+        minus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        minus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        screen.idle(2500, 50);
+        assertEquals("1.0", screen.text("TxtDepth"));
         screen.tap("TxtMD_Positive");
         screen.tap("BtnOK");
         waitWrite("HStatus;VC:6;Dep:1.0;Dir:0;HX:+00000;");

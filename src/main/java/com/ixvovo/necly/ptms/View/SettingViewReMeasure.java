@@ -934,7 +934,7 @@ public class SettingViewReMeasure extends LinearLayout implements CompoundButton
     }
 
     /**
-     * Only ACTION_DOWN and ACTION_UP are handled. Other actions, such as ACTION_CANCEL, leave the
+     * Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL are handled. Other actions leave the
      * operation and timer as they are.
      */
     private void OnLongClick_IvBtn_Minus(int eventType)
@@ -944,7 +944,7 @@ public class SettingViewReMeasure extends LinearLayout implements CompoundButton
             m_OperateType = OperateType_Minus;
             StartTimer_LongClick();
         }
-        else if (eventType == MotionEvent.ACTION_UP) // 松手
+        else if (eventType == MotionEvent.ACTION_UP || eventType == MotionEvent.ACTION_CANCEL) // 松手
         {
             m_OperateType = OperateType_None;
             StopTimer_LongClick();
@@ -958,7 +958,7 @@ public class SettingViewReMeasure extends LinearLayout implements CompoundButton
             m_OperateType = OperateType_Add;
             StartTimer_LongClick();
         }
-        else if (eventType == MotionEvent.ACTION_UP) // 松手
+        else if (eventType == MotionEvent.ACTION_UP || eventType == MotionEvent.ACTION_CANCEL) // 松手
         {
             m_OperateType = OperateType_None;
             StopTimer_LongClick();
