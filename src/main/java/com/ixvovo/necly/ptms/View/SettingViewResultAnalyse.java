@@ -966,8 +966,8 @@ public class SettingViewResultAnalyse extends LinearLayout implements View.OnCli
                 }
                 valueX_Last = valueMaxX;
                 valueY_Last = valueMaxY;
-                valueDepthX_Last = m_RDItem_BL.GetStartDepth() + m_RDItem_BL.GetMeasureInterval() - valueMaxDepthX;
-                valueDepthY_Last = m_RDItem_BL.GetStartDepth() + m_RDItem_BL.GetMeasureInterval() - valueMaxDepthY;
+                valueDepthX_Last = m_RDItem_Last.GetStartDepth() + m_RDItem_Last.GetMeasureInterval() - valueMaxDepthX;
+                valueDepthY_Last = m_RDItem_Last.GetStartDepth() + m_RDItem_Last.GetMeasureInterval() - valueMaxDepthY;
             }
         }
 
@@ -1178,7 +1178,7 @@ public class SettingViewResultAnalyse extends LinearLayout implements View.OnCli
         // When both axes pass, the table shows only the max-deviation rows. That is one row if X
         // and Y peak at the same index, two if they differ. Every flag is 0, so these rows are
         // drawn in the good colour.
-        if (isBadResultX == false && isBadResultY == false){
+        if (isBadResultX == false && isBadResultY == false && m_RDItem_BL.GetListComplexData_CheckValue().size() > 0){
             if (index_checkValueX_MaxDev == index_checkValueY_MaxDev){
                 listComplexData_CheckValue_Top10.add(m_RDItem_BL.GetListComplexData_CheckValue().get(index_checkValueX_MaxDev));
                 listFlag_CheckValue_Top10.add(0);
