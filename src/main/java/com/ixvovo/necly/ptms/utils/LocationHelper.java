@@ -148,15 +148,11 @@ public class LocationHelper {
      * 查询当前可用的LocationProvider的名字，并赋值给全局变量
      */
     private void GetCurrentProviderName() {
-        // The enabled flags are only ever set to true here, never reset, so a provider that was
-        // enabled on an earlier query stays flagged as enabled even after the system turns it off.
+        // The enabled flags are refreshed from the system on every query, so a provider that the
+        // system has turned off is no longer flagged as enabled.
         List<String> providers = MyLocationManager.getProviders(true);
-        if (providers.contains(LocationManager.GPS_PROVIDER)) {
-            m_Enabled_ByGPS = true;
-        }
-        if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
-            m_Enabled_ByNetwork = true;
-        }
+        m_Enabled_ByGPS = providers.contains(LocationManager.GPS_PROVIDER);
+        m_Enabled_ByNetwork = providers.contains(LocationManager.NETWORK_PROVIDER);
 
         // A zero interval disables the provider even if the system reports it enabled, so
         // SetTimerInterval can switch a provider off by giving it 0.
@@ -649,12 +645,12 @@ public class LocationHelper {
                 TempByNetwork = true;
             }
 
-            // Any status other than AVAILABLE cancels both timeouts; network is started only if no
-            // fix has arrived yet, otherwise the run just stops waiting.
+            // A status other than AVAILABLE switches to network only if no fix has arrived yet and
+            // fallback is possible; otherwise the running timeout stays armed and ends the run.
             if (status != LocationProvider.AVAILABLE) {
-                StopTimer_GetGPS_ByGPS();
-                StopTimer_GetGPS_ByNetwork();
                 if ((false == m_IsHasGetGPS) && (TempByNetwork)) {
+                    StopTimer_GetGPS_ByGPS();
+                    StopTimer_GetGPS_ByNetwork();
                     GetGPS_ByNetwork();
                 }
             }
