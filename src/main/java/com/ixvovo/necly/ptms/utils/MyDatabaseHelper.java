@@ -180,7 +180,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         {
             // Every setting is stored as a Name/Value text pair; readers must parse numbers back
             // from the Value strings.
-            String sSqlString_InsertData = "insert into " + this.m_TableName + " (Name,Value,Note) values(?,?,?)";
+            String sSqlString_InsertData = "insert into " + (this.m_TableName != null ? this.m_TableName : MyTableName) + " (Name,Value,Note) values(?,?,?)";
 
             //UserName
             db.execSQL(sSqlString_InsertData, new String[]{"UserName", "DemoUser", ""});
