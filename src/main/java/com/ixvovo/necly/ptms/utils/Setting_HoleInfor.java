@@ -143,7 +143,7 @@ public class Setting_HoleInfor {
             this.m_SQLiteDatabase.execSQL(sSqlString_Add, new Object[]{
                     String.valueOf(item.GetHoleName()),
                     String.valueOf(item.GetProjectName()),
-                    String.valueOf(item.GetNote())});
+                    item.GetNote()});
             // Reports success without returning the new row ID.
             return true;
         } catch (Exception ex) {
@@ -193,7 +193,7 @@ public class Setting_HoleInfor {
                 this.m_SQLiteDatabase.execSQL(sSqlString_Add, new Object[]{
                         String.valueOf(item.GetHoleName()),
                         String.valueOf(item.GetProjectName()),
-                        String.valueOf(item.GetNote())});
+                        item.GetNote()});
             } catch (Exception ex) {
                 // Returns on the first failing item; the remaining items are skipped.
                 this.m_LastError = ex.getMessage().toString();
@@ -279,7 +279,7 @@ public class Setting_HoleInfor {
             this.m_SQLiteDatabase.execSQL(sSqlString_Modify, new Object[]{
                     String.valueOf(item.GetHoleName()),
                     String.valueOf(item.GetProjectName()),
-                    String.valueOf(item.GetNote())});
+                    item.GetNote()});
             // Success means only that the statement ran.
             return true;
         } catch (Exception ex) {
