@@ -960,7 +960,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
         // its Bundle to myHandler. The work runs later, when the handler processes the message,
         // not when the method is called.
         android.os.Message mMessage2 = new android.os.Message();
-        mMessage2.what = 3024;
+        mMessage2.what = MessageType_ReloadLanguage;
         Bundle mBundle2 = new Bundle();
         mBundle2.clear();
 
@@ -975,7 +975,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     public void DoHandle_ReloadLanguageAndData() {
 
         android.os.Message mMessage2 = new android.os.Message();
-        mMessage2.what = 3025;
+        mMessage2.what = MessageType_ReloadLanguageAndData;
         Bundle mBundle2 = new Bundle();
         mBundle2.clear();
 
@@ -990,7 +990,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_InitChart(int ChartName_Cache) {
 
         android.os.Message mMessage2 = new android.os.Message();
-        mMessage2.what = 3010;
+        mMessage2.what = MessageType_InitChart;
         Bundle mBundle2 = new Bundle();
         mBundle2.clear();
 
@@ -1007,7 +1007,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_ReloadData(MeasureInfor mMeasureInforItem) {
 
         android.os.Message mMessage2 = new android.os.Message();
-        mMessage2.what = 3013;
+        mMessage2.what = MessageType_ReloadData;
         Bundle mBundle2 = new Bundle();
         mBundle2.clear();
 
@@ -1025,7 +1025,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_ReloadResultData(MeasureInfor mMeasureInforItem) {
 
         android.os.Message mMessage2 = new android.os.Message();
-        mMessage2.what = 3014;
+        mMessage2.what = MessageType_ReloadResultData;
         Bundle mBundle2 = new Bundle();
         mBundle2.clear();
 
@@ -1041,7 +1041,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_ReloadChartAxisX(MeasureInfor mMeasureInforItem) {
 
         android.os.Message mMessage2 = new android.os.Message();
-        mMessage2.what = 3015;
+        mMessage2.what = MessageType_ReloadChartAxisX;
         Bundle mBundle2 = new Bundle();
         mBundle2.clear();
 
@@ -1057,7 +1057,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_ReloadChartAxisY(MeasureInfor mMeasureInforItem) {
 
         android.os.Message mMessage2 = new android.os.Message();
-        mMessage2.what = 3016;
+        mMessage2.what = MessageType_ReloadChartAxisY;
         Bundle mBundle2 = new Bundle();
         mBundle2.clear();
 
@@ -1073,7 +1073,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_ReloadDataTable(MeasureInfor mMeasureInforItem) {
 
         android.os.Message mMessage2 = new android.os.Message();
-        mMessage2.what = 3018;
+        mMessage2.what = MessageType_ReloadDataTable;
         Bundle mBundle2 = new Bundle();
         mBundle2.clear();
 
@@ -1089,7 +1089,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_ReloadCachedFile(MeasureInfor mMeasureInforItem, boolean IsCreadNewFile) {
 
         android.os.Message mMessage2 = new android.os.Message();
-        mMessage2.what = 3020;
+        mMessage2.what = MessageType_ReloadCachedFile;
         Bundle mBundle2 = new Bundle();
         mBundle2.clear();
 
@@ -1109,7 +1109,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_ReLoadData_ContinueMeasure() {
 
         android.os.Message mMessage2 = new android.os.Message();
-        mMessage2.what = 3022;
+        mMessage2.what = MessageType_ReLoadData_ContinueMeasure;
         Bundle mBundle2 = new Bundle();
         mBundle2.clear();
 
@@ -1124,7 +1124,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_ReLoadChartView(int ChartViewType_Cache) {
 
         android.os.Message mMessage2 = new android.os.Message();
-        mMessage2.what = 3023;
+        mMessage2.what = MessageType_ReLoadChartView;
         Bundle mBundle2 = new Bundle();
         mBundle2.clear();
 
@@ -2161,9 +2161,9 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
         }
 
         if (m_HasShowed) {
-            // Message 3002 is sent before the reloads in every reset path, and again on each
-            // recorded save.
-            myHandler.sendEmptyMessage(3002);
+            // MessageType_Disable_BtnSave is sent before the reloads in every reset path, and
+            // again on each recorded save.
+            myHandler.sendEmptyMessage(MessageType_Disable_BtnSave);
             DoOperation_ReloadData(m_MeasureInfor);
             DoOperation_ReloadResultData(m_MeasureInfor);
             DoOperation_ReloadChartAxisX(m_MeasureInfor);
@@ -2207,7 +2207,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
         }
 
         if (m_HasShowed) {
-            myHandler.sendEmptyMessage(3002);
+            myHandler.sendEmptyMessage(MessageType_Disable_BtnSave);
             DoOperation_ReloadData(m_MeasureInfor);
             DoOperation_ReloadResultData(m_MeasureInfor);
             DoOperation_ReloadChartAxisX(m_MeasureInfor);
@@ -2258,7 +2258,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
         DoOperation_ReloadCachedFile(m_MeasureInfor, false);//载入缓存数据
 
         if (m_HasShowed) {
-            myHandler.sendEmptyMessage(3002);
+            myHandler.sendEmptyMessage(MessageType_Disable_BtnSave);
             DoOperation_ReloadData(m_MeasureInfor);
             DoOperation_ReloadResultData(m_MeasureInfor);
             DoOperation_ReloadChartAxisX(m_MeasureInfor);
@@ -2383,7 +2383,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
         }
 
         m_HasDataChanged = true;
-        myHandler.sendEmptyMessage(3002);
+        myHandler.sendEmptyMessage(MessageType_Disable_BtnSave);
 
         if (m_IsReMeasure) {//重新测量的时候
             if (m_IsFirstData_ReMeasure == true) {
@@ -2531,7 +2531,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoHandle_SetText_BtnSave(String parameter_str)
     {
         Message msg = new Message();
-        msg.what = 3004;
+        msg.what = MessageType_SetText_BtnSave;
         Bundle bundle = new Bundle();
         bundle.clear();
         bundle.putString("Text", parameter_str);
@@ -2541,7 +2541,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
 
     private void DoHandle_SetEnable_BtnSave(boolean parameter_bool) {
         Message msg = new Message();
-        msg.what = 3001;
+        msg.what = MessageType_Enable_BtnSave;
         Bundle bundle = new Bundle();
         bundle.clear();
         bundle.putBoolean("IsStarted_AutoMeasure", parameter_bool);
@@ -2552,7 +2552,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoHandle_BtnClick_Save_ByCMD(ReceiveData parameter_ReceiveData)
     {
         Message msg = new Message();
-        msg.what = 3005;
+        msg.what = MessageType_OnBtnClick_Save_ByCMD;
         Bundle bundle = new Bundle();
         bundle.clear();
         bundle.putSerializable("ReceiveData", parameter_ReceiveData);
@@ -2563,7 +2563,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_ShowMsg_Toast(String parameter_str)
     {
         Message msg = new Message();
-        msg.what = 3000;
+        msg.what = MessageType_DebugMsg_Toast;
         Bundle bundle = new Bundle();
         bundle.clear();
         bundle.putString("MsgStr", parameter_str);
@@ -2615,7 +2615,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_ShowDialog_ChartSetting(int parameter_ViewType)
     {
         Message msg = new Message();
-        msg.what = 3600;
+        msg.what = OperateType_ShowDialog_Setting;
         Bundle bundle = new Bundle();
         bundle.clear();
         bundle.putInt("ViewType", parameter_ViewType);
@@ -2685,7 +2685,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_LoadingDialog_StartShow()
     {
         Message msg = new Message();
-        msg.what = 3601;
+        msg.what = OperateType_LoadingDialog_StartShow;
         Bundle bundle = new Bundle();
         bundle.clear();
         msg.setData(bundle);
@@ -2724,7 +2724,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_LoadingDialog_StopShow(String parameter_Msg)
     {
         Message msg = new Message();
-        msg.what = 3602;
+        msg.what = OperateType_LoadingDialog_StopShow;
         Bundle bundle = new Bundle();
         bundle.clear();
         bundle.putString("MsgStr", parameter_Msg);
@@ -2747,7 +2747,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_ReMeasure(float parameter_Depth, int parameter_MeasureDirection, boolean parameter_IsContinuousMeasure)
     {
         Message msg = new Message();
-        msg.what = 3603;
+        msg.what = OperateType_ReMeasure;
         Bundle bundle = new Bundle();
         bundle.clear();
         bundle.putFloat("Depth", parameter_Depth);
@@ -2788,7 +2788,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_ShowDialog_ResultAnalyse(boolean parameter_IsNeedResultString)
     {
         Message msg = new Message();
-        msg.what = 3604;
+        msg.what = OperateType_ShowDialog_ResultAnalyse;
         Bundle bundle = new Bundle();
         bundle.clear();
         bundle.putBoolean("IsNeedResultString", parameter_IsNeedResultString);
@@ -2860,7 +2860,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoHandle_AddStringToCacheFile(String parameter_str)
     {
         Message msg = new Message();
-        msg.what = 3021;
+        msg.what = MessageType_AddStringToCacheFile;
         Bundle bundle = new Bundle();
         bundle.clear();
         bundle.putString("MsgStr", parameter_str);
@@ -2916,7 +2916,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoHandle_DealData(float parameter_Depth, int parameter_X, int parameter_Y, float parameter_T, int parameter_MeasureDirection)
     {
         Message msg = new Message();
-        msg.what = 3011;
+        msg.what = MessageType_DealData;
         Bundle bundle = new Bundle();
         bundle.clear();
         bundle.putFloat("Depth", parameter_Depth);
@@ -3424,7 +3424,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     public void DoHandle_ReDrawChart()
     {
         Message mMessage = new Message();
-        mMessage.what = 3012;// message id: redraw chart
+        mMessage.what = MessageType_ReDrawChart;// message id: redraw chart
         Bundle bundle = new Bundle();
         bundle.clear();
         mMessage.setData(bundle);
@@ -3434,7 +3434,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     public void DoHandle_ReDrawDataTable()
     {
         Message mMessage = new Message();
-        mMessage.what = 3019;// message id: redraw data table
+        mMessage.what = MessageType_ReDrawDataTable;// message id: redraw data table
         Bundle bundle = new Bundle();
         bundle.clear();
         mMessage.setData(bundle);
@@ -4644,7 +4644,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     //region 【Handler】
     public void DoHandle_SaveAsBaseLine(String ToastMessage,boolean IsSuc){
         Message msg = new Message();
-        msg.what = 3017;
+        msg.what = MessageType_SaveAsBaseLine;
         Bundle b = new Bundle();// 存放数据
         b.clear();
         b.putString("MsgStr", ToastMessage);
@@ -4879,8 +4879,8 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
         m_RealData_T_Last=T;
 
         // Save is allowed only when the reading is stable and the last next-depth command got a
-        // reply. Otherwise message 3002 is sent to the handler when the button is enabled, and the
-        // enabled state is checked first so the message is not sent over and over.
+        // reply. Otherwise MessageType_Disable_BtnSave is sent to the handler when the button is
+        // enabled, and the enabled state is checked first so the message is not sent over and over.
         if(RealData.GetIsDataStabled()){
             if(m_IsReply_CMD_NextDepth){
                 if(!BtnSave.isEnabled()){
@@ -4888,13 +4888,13 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
                 }
             }else{
                 if(BtnSave.isEnabled()){
-                    myHandler.sendEmptyMessage(3002);// 向Handler发送消息,更新UI
+                    myHandler.sendEmptyMessage(MessageType_Disable_BtnSave);// 向Handler发送消息,更新UI
                 }
             }
 
         }else {
             if(BtnSave.isEnabled()){
-                myHandler.sendEmptyMessage(3002);// 向Handler发送消息,更新UI
+                myHandler.sendEmptyMessage(MessageType_Disable_BtnSave);// 向Handler发送消息,更新UI
             }
         }
     }
@@ -5066,7 +5066,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_TouchEvent_Click(int ResID_Control){
         //3800
         Message msg = new Message();
-        msg.what=3800;
+        msg.what=OperateType_TouchEvent_Click;
         Bundle b=new Bundle();// 存放数据
         b.clear();
         b.putInt("ResID", ResID_Control);
@@ -5077,7 +5077,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_TouchEvent_SlideToLeft(){
         //3801
         Message msg = new Message();
-        msg.what=3801;
+        msg.what=OperateType_TouchEvent_SlideToLeft;
         Bundle b=new Bundle();// 存放数据
         b.clear();
         msg.setData(b);
@@ -5087,7 +5087,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
     private void DoOperation_TouchEvent_SlideToRight(){
         //3802
         Message msg = new Message();
-        msg.what=3802;
+        msg.what=OperateType_TouchEvent_SlideToRight;
         Bundle b=new Bundle();// 存放数据
         b.clear();
         msg.setData(b);
@@ -5636,22 +5636,22 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
             switch (cmd)
             {
                 //显示信息提示
-                case 3000:
+                case MessageType_DebugMsg_Toast:
                     myToast.ShowMsg(mBundle.getString("MsgStr"));
                     break;
 
                 //设定保存按钮的属性
-                case 3001:
+                case MessageType_Enable_BtnSave:
                     // Returning here skips the break, but it has the same effect because nothing
                     // follows the switch. While m_IsCanReset_BtnSave is false, the button stays
-                    // disabled no matter how many 3001 messages arrive.
+                    // disabled no matter how many MessageType_Enable_BtnSave messages arrive.
                     if (!m_IsCanReset_BtnSave) {
                         return;
                     }
                     // If the button is already enabled, the method returns before the auto-measure
-                    // check. A 3001 with "IsStarted_AutoMeasure" set therefore starts a
-                    // measurement only when the button changes from disabled to enabled, so
-                    // repeated 3001 messages cannot queue extra saves.
+                    // check. A MessageType_Enable_BtnSave with "IsStarted_AutoMeasure" set
+                    // therefore starts a measurement only when the button changes from disabled to
+                    // enabled, so repeated ones cannot queue extra saves.
                     if (BtnSave.isEnabled()) {
                         return;
                     }
@@ -5660,38 +5660,39 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
 
                     //如果已启动自动测量，则延时执行测量
                     if (mBundle.getBoolean("IsStarted_AutoMeasure")) {
-                        // The measure type must be set to 1 before 3003 runs OnBtnClick_Save, so
-                        // that the save started by the 20 ms timer sees the automatic mode.
+                        // The measure type must be set to 1 before MessageType_OnBtnClick_Save
+                        // runs OnBtnClick_Save, so that the save started by the 20 ms timer sees
+                        // the automatic mode.
                         m_MeasureType = 1;
 
                         //启动线程
                         new Timer().schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                myHandler.sendEmptyMessage(3003);
+                                myHandler.sendEmptyMessage(MessageType_OnBtnClick_Save);
                             }
                         }, 20);
                     }
                     break;
 
                 //设定保存按钮-暂不可用
-                case 3002:
+                case MessageType_Disable_BtnSave:
                     BtnSave.setEnabled(false);
                     BtnSave.setText(m_Title_BtnSave_Disable);
                     break;
 
                 //点击保存按钮动作
-                case 3003:
+                case MessageType_OnBtnClick_Save:
                     OnBtnClick_Save();
                     break;
 
                 //设定保存按钮-Text
-                case 3004:
+                case MessageType_SetText_BtnSave:
                     BtnSave.setText(mBundle.getString("Text"));
                     break;
 
                 //通过指令执行保存动作
-                case 3005:
+                case MessageType_OnBtnClick_Save_ByCMD:
                     // The cast assumes the sender stored a ReceiveData under "ReceiveData". If the
                     // key is absent, getSerializable returns null and null is passed on.
                     ReceiveData receiveData = (ReceiveData) mBundle.getSerializable("ReceiveData");
@@ -5699,7 +5700,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
                     break;
 
                 //初始化曲线
-                case 3010:
+                case MessageType_InitChart:
                     int InitChart_ChartName = mBundle.getInt("ChartName");
 
                     //ChartX
@@ -5713,7 +5714,7 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
                     break;
 
                 //处理采集到的数据
-                case 3011:
+                case MessageType_DealData:
                     float Depth = mBundle.getFloat("Depth");
                     int Data_X = mBundle.getInt("DataX");
                     int Data_Y = mBundle.getInt("DataY");
@@ -5724,53 +5725,53 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
                     break;
 
                 //重绘Chart曲线
-                case 3012:
+                case MessageType_ReDrawChart:
                     Handle_ReDrawChart();
                     break;
 
                 //加载数据
-                case 3013:
+                case MessageType_ReloadData:
                     // Cases 3013 to 3016, 3018 and 3020 all read the same "MeasureInforItem" key.
                     // They differ only in which part of the view is reloaded from it.
                     MeasureInfor mMeasureInfor = (MeasureInfor)mBundle.getSerializable("MeasureInforItem");
                     Operation_ReloadData(mMeasureInfor);
                     break;
 
-                case 3014:
+                case MessageType_ReloadResultData:
                     MeasureInfor mMeasureInfor_Result = (MeasureInfor)mBundle.getSerializable("MeasureInforItem");
                     Operation_ReloadResultData(mMeasureInfor_Result);
                     break;
 
-                case 3015:
+                case MessageType_ReloadChartAxisX:
                     MeasureInfor mMeasureInfor_ChartX = (MeasureInfor)mBundle.getSerializable("MeasureInforItem");
                     Operation_ReloadChartAxisX(mMeasureInfor_ChartX);
                     break;
 
-                case 3016:
+                case MessageType_ReloadChartAxisY:
                     MeasureInfor mMeasureInfor_ChartY = (MeasureInfor)mBundle.getSerializable("MeasureInforItem");
                     Operation_ReloadChartAxisY(mMeasureInfor_ChartY);
                     break;
 
                 //另存为基准面信息
-                case 3017:
+                case MessageType_SaveAsBaseLine:
                     String ResultAnaStr = mBundle.getString("MsgStr");
                     boolean isSaveSucceed = mBundle.getBoolean("IsSaveSucceed");
                     Handle_SaveAsBaseLine(ResultAnaStr, isSaveSucceed);
                     break;
 
                 //加载底部信息表
-                case 3018:
+                case MessageType_ReloadDataTable:
                     MeasureInfor mMeasureInfor_DataTable = (MeasureInfor)mBundle.getSerializable("MeasureInforItem");
                     Operation_ReloadDataTable(mMeasureInfor_DataTable);
                     break;
 
                 //更新底部信息表
-                case 3019:
+                case MessageType_ReDrawDataTable:
                     Handle_ReDrawDataTable();
                     break;
 
                 //加载缓存文件
-                case 3020:
+                case MessageType_ReloadCachedFile:
                     MeasureInfor mMeasureInfor_CachedFile = (MeasureInfor)mBundle.getSerializable("MeasureInforItem");
                     // The key is spelled "IsCreadNewFile", and senders must use exactly this
                     // spelling. A mismatched key reads as false.
@@ -5780,32 +5781,33 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
                     break;
 
                 //添加字符串到缓存文件中
-                case 3021:
+                case MessageType_AddStringToCacheFile:
                     Handle_AddStringToCacheFile(mBundle.getString("MsgStr"));
                     break;
 
                 //加载连续测量（之后继续重加载图表）
-                case 3022:
+                case MessageType_ReLoadData_ContinueMeasure:
                     // No break here: after reloading the continuous measurement, execution falls
-                    // through into case 3023 and reloads the chart view with the "ChartViewType"
-                    // from the same bundle. A message sent as 3022 must therefore also carry
+                    // through into MessageType_ReLoadChartView and reloads the chart view with the
+                    // "ChartViewType" from the same bundle. A message sent as
+                    // MessageType_ReLoadData_ContinueMeasure must therefore also carry
                     // "ChartViewType", otherwise Bundle.getInt returns 0 and view type 0 is
                     // loaded. Adding a break would stop the chart reload.
                     Operation_ReLoadData_ContinueMeasure();
 
                 //重加载图表
-                case 3023:
+                case MessageType_ReLoadChartView:
                     int ChartViewType = mBundle.getInt("ChartViewType");
                     Operation_ReLoadChartView(ChartViewType);
                     break;
 
                 //加载语言信息
-                case 3024:
+                case MessageType_ReloadLanguage:
                     Handle_ReloadLanguage();
                     break;
 
                 //加载语言信息&数据
-                case 3025:
+                case MessageType_ReloadLanguageAndData:
                     Handle_ReloadLanguageAndData();
                     break;
                 default:
@@ -5827,13 +5829,13 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
             switch (cmd)
             {
                 //显示曲线类型调整窗体
-                case 3600:
+                case OperateType_ShowDialog_Setting:
                     int ViewType_Of_ShowDialog_ChartSetting = mBundle.getInt("ViewType");
                     Operation_ShowDialog_ChartSetting(ViewType_Of_ShowDialog_ChartSetting);
                     break;
 
                 //启动LoadingDialog
-                case 3601:
+                case OperateType_LoadingDialog_StartShow:
                     // Cases 3600 to 3802 belong to this handler and cases 3000 to 3025 to
                     // MyHandler. A code sent to the wrong handler falls into default and is
                     // ignored.
@@ -5841,13 +5843,13 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
                     break;
 
                 //停止LoadingDialog
-                case 3602:
+                case OperateType_LoadingDialog_StopShow:
                     String MsgStr_StopLoading = mBundle.getString("MsgStr");
                     Operation_LoadingDialog_StopShow(MsgStr_StopLoading);
                     break;
 
                 //再次测量
-                case 3603:
+                case OperateType_ReMeasure:
                     float Depth_ReMeasure = mBundle.getFloat("Depth");
                     int MeasureDirection_ReMeasure = mBundle.getInt("MeasureDirection");
                     boolean IsContinuousMeasure_ReMeasure = mBundle.getBoolean("IsContinuousMeasure");
@@ -5855,13 +5857,13 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
                     break;
 
                 //显示结果分析窗口
-                case 3604:
+                case OperateType_ShowDialog_ResultAnalyse:
                     boolean IsNeedResultString = mBundle.getBoolean("IsNeedResultString");
                     Operation_ShowDialog_ResultAnalyse(IsNeedResultString);
                     break;
 
                 //点击事件
-                case 3800:
+                case OperateType_TouchEvent_Click:
                     // The resource id is read and passed on, but Operation_TouchEvent_Click counts
                     // every click the same way whatever the id.
                     int mID = mBundle.getInt("ResID");
@@ -5870,11 +5872,11 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
 
                 //滑屏
                 //左滑
-                case 3801:
+                case OperateType_TouchEvent_SlideToLeft:
                     Operation_TouchEvent_SlideToLeft();
                     break;
                 //右滑
-                case 3802:
+                case OperateType_TouchEvent_SlideToRight:
                     Operation_TouchEvent_SlideToRight();
                     break;
 
