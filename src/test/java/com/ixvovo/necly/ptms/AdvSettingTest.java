@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J22–J28: the factory screen (stability parameters, serial numbers, logo, module name, licence, console, depth count-down). */
+/** The factory screen (stability parameters, serial numbers, logo, module name, licence, console, depth count-down). */
 @RunWith(RobolectricTestRunner.class)
 public class AdvSettingTest {
 
@@ -26,7 +26,7 @@ public class AdvSettingTest {
     @Test
     public void stabilityParametersAreReadAndWritten() {
         ScreenDriver screen = factory();
-        // J22: the probe's stored values (its defaults 4/4/9) fill the fields
+        // The probe's stored values (its defaults 4/4/9) fill the fields
         reply(screen, "BtnRead_Stable", "RSetting;VC:0;", READ_OK);
         assertEquals("4", screen.text("TxtStable_Threshold"));
         assertEquals("4", screen.text("TxtEdge_Change"));
@@ -60,7 +60,7 @@ public class AdvSettingTest {
     @Test
     public void serialNumbersAreSetAndReadBack() {
         ScreenDriver screen = factory();
-        // J23: SN and SSN go to the probe and come back on a read
+        // SN and SSN go to the probe and come back on a read
         screen.type("TxtSN_W", "1234567890");
         reply(screen, "BtnSet_SN", "WSN;VC:1;SN:1234567890;", SET_OK);
         screen.type("TxtSSN_W", "0987654321");
@@ -77,7 +77,7 @@ public class AdvSettingTest {
     @Test
     public void logoNameInChinese() {
         ScreenDriver screen = factory();
-        // J24: the logo goes out GB2312-encoded and the probe's LogoName echo completes it
+        // The logo goes out GB2312-encoded and the probe's LogoName echo completes it
         screen.type("Txt_Logo_W", "测斜仪ZC");
         reply(screen, "BtnSet_Logo", "LogoName;VC:1;LN:测斜仪ZC;", SET_OK);
     }
@@ -85,11 +85,11 @@ public class AdvSettingTest {
     @Test
     public void moduleRenameThenLicenceProgrammingTimesOut() {
         ScreenDriver screen = factory();
-        // J25: the AT rename goes out unframed; the module's own "OK" reply reports success (1309)
+        // The AT rename goes out unframed; the module's own "OK" reply reports success (1309)
         screen.type("Txt_DeviceName_W", "PTMS-7");
         reply(screen, "BtnSet_DeviceName", "000000,AT+Name=PTMS-7\r\n", SET_OK);
 
-        // J26: by date (today, current time) and by duration; the probe never answers Register, so
+        // By date (today, current time) and by duration; the probe never answers Register, so
         // each times out (5 s, real time) as a failure, not as the rename's "sent, reboot to verify"
         screen.tap("BtnSet_Register_ByDate");
         String byDate = last(screen);
@@ -110,7 +110,7 @@ public class AdvSettingTest {
     @Test
     public void consoleSendsTextAndShowsRepliesInAsciiOrHex() {
         ScreenDriver screen = factory();
-        // J27: typed text reaches the probe as it is; the probe's answer shows in the receive box
+        // Typed text reaches the probe as it is; the probe's answer shows in the receive box
         screen.type("TxtCMDSend_W", "RSN;VC:0;");
         screen.tap("BtnCMDSend");
         assertEquals("RSN;VC:0;", last(screen));
@@ -126,7 +126,7 @@ public class AdvSettingTest {
     @Test
     public void depthCountDownSendsHoleStatusAndCountsReplies() {
         ScreenDriver screen = factory();
-        // J28: 1.0 counts down to 0 in 0.5 m steps; every acknowledged packet is counted
+        // 1.0 counts down to 0 in 0.5 m steps; every acknowledged packet is counted
         screen.type("TxtCMDSend_Depth", "1.0");
         int before = screen.probe.writes().size();
         screen.tap("BtnCMDSend_Depth");

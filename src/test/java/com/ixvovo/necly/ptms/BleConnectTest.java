@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: scan for the probe, connect, and lose the link. */
+/** Scan for the probe, connect, and lose the link. */
 @RunWith(RobolectricTestRunner.class)
 public class BleConnectTest {
 

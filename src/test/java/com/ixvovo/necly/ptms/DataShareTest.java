@@ -38,7 +38,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
-/** J16–J18: Menu → Backup & Recovery. */
+/** Backup, restore and old backups, through Menu → Backup & Recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class DataShareTest {
 

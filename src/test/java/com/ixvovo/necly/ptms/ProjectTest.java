@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2: projects and their holes, through Menu → Project. */
+/** Projects and their holes, through Menu → Project. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
 

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-/** J11–J15: query stored surveys, the result list (delete, export, clear), a record's detail, baseline and export. */
+/** Query stored surveys, the result list (delete, export, clear), a record's detail, baseline and export. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordQueryTest {
 
@@ -98,7 +98,7 @@ public class RecordQueryTest {
         screen = ScreenDriver.start();
     }
 
-    /** J11: a date range and a hole find exactly the matching survey; Wipe Data empties the records. */
+    /** A date range and a hole find exactly the matching survey; Wipe Data empties the records. */
     @Test
     public void queryByDateAndHoleThenWipe() {
         openQuery();
@@ -125,7 +125,7 @@ public class RecordQueryTest {
         assertEquals(0, rows().size());
     }
 
-    /** J11 rules: an end before the start is refused and runs no query; a range without surveys gives an empty list. */
+    /** Query rules: an end before the start is refused and runs no query; a range without surveys gives an empty list. */
     @Test
     public void queryRefusesEndBeforeStartAndShowsEmptyRange() {
         openQuery();
@@ -151,7 +151,7 @@ public class RecordQueryTest {
         assertEquals("", text("TxtCurrentID"));
     }
 
-    /** J12: delete one survey by a long press, export the list as CSV and offer to share it, then clear the files. */
+    /** Delete one survey by a long press, export the list as CSV and offer to share it, then clear the files. */
     @Test
     public void resultListDeletesExportsAndClearsFiles() throws Exception {
         queryMarchToApril();
@@ -204,7 +204,7 @@ public class RecordQueryTest {
         assertEquals(0, new File(Fragment_RecordQuery_ResultList.SaveDir_ExportZipFile).list().length);
     }
 
-    /** J13: a row opens the survey's detail (names, date, readings; chart or table); back leads to the list, then the query. */
+    /** A row opens the survey's detail (names, date, readings; chart or table); back leads to the list, then the query. */
     @Test
     public void detailShowsSurveyAndBackReturns() {
         openDetail("2024-03-01 10:00:00");
@@ -244,7 +244,7 @@ public class RecordQueryTest {
         assertEquals(EN.m_Language_Main.m_Title_RecordQuery, text("TxtMainTitle"));
     }
 
-    /** J14: Set Baseline (confirmed) stores the survey as its hole's baseline; a second time overwrites it. */
+    /** Set Baseline (confirmed) stores the survey as its hole's baseline; a second time overwrites it. */
     @Test
     public void detailSetsSurveyAsBaseline() {
         openDetail("2024-03-01 10:00:00");
@@ -272,7 +272,7 @@ public class RecordQueryTest {
         assertEquals(byDepth(survey("H1", "Ann", 300, "0", 2024, 4, 10, 9, 15)), byDepth(baselines.get(0)));
     }
 
-    /** J15: Export in the detail writes the survey's raw .zc file under RawData/<project>/<hole>/, a derived type's under FinalData. */
+    /** Export in the detail writes the survey's raw .zc file under RawData/<project>/<hole>/, a derived type's under FinalData. */
     @Test
     public void detailExportsRawFile() throws Exception {
         openDetail("2024-03-01 10:00:00");

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19–J21: Menu → Configuration. */
+/** Settings, language and the app's system page, through Menu → Configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J3–J10 (and J30's debug text): two-pass surveys through MainActivity and the probe stand-in, then
+ * Two-pass surveys through MainActivity and the probe stand-in, then
  * the rules they rest on (frames, Save enabling, auto mode, leaving). The holes are small (bottom
  * 1.0 m, top 0.0 m, interval 0.5 m), so each pass records the depths 1.0 and 0.5: a save records the
  * depth shown and moves the gauge up one interval, and the pass ends when the gauge reaches the top.
@@ -239,7 +239,7 @@ public class SurveyTest {
         screen.probe.send("Data;VC:4;X:5;Y:6;T:20.0;S:1;-ZCE");
         assertTrue(screen.idleUntil(() -> screen.need("BtnSave").isEnabled(), 1000));
         assertTrue(screen.idleUntil(() -> gauge(R.id.DataShowView_X) == 5 && gauge(R.id.DataShowView_Y) == 6, 2000));
-        // the raw text reaches the debug panel, which three taps on the depth gauge show (J30)
+        // the raw text reaches the debug panel, which three taps on the depth gauge show
         for (int i = 0; i < 3; i++) screen.activity.findViewById(R.id.DataShowView_Depth).performClick();
         assertTrue(screen.idleUntil(() -> screen.find("TxtDebug") != null, 1000));
         assertTrue(((TextView) screen.need("TxtDebug")).getText().toString().contains("ZCB-Real\r\nData;VC:4"));
