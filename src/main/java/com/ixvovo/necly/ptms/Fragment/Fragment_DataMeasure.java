@@ -3170,32 +3170,32 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
 
             //update X value of previous entry
             for (int k = 0; k < mData.getDataSetCount(); k++) {
-            ILineDataSet mSet = mData.getDataSetByIndex(k);
-            for (int i = 0; i< mSet.getEntryCount(); i++) {
-                Entry mEntry=mSet.getEntryForIndex(i);
-                // Recovers the signed value from the old offset. With a cached offset of 1000,
-                // index 1200 gives "200".
-                String mStr= String.format(MainActivity.MyLocale_EN,"%d",mEntry.getXIndex() - m_MaxValue_AxisX_Cached);
-                boolean IsFindSame=false;
-                for(int j=0;j<xVals.size();j++)
-                {
-                    if(xVals.get(j).equals(mStr))
+                ILineDataSet mSet = mData.getDataSetByIndex(k);
+                for (int i = 0; i< mSet.getEntryCount(); i++) {
+                    Entry mEntry=mSet.getEntryForIndex(i);
+                    // Recovers the signed value from the old offset. With a cached offset of 1000,
+                    // index 1200 gives "200".
+                    String mStr= String.format(MainActivity.MyLocale_EN,"%d",mEntry.getXIndex() - m_MaxValue_AxisX_Cached);
+                    boolean IsFindSame=false;
+                    for(int j=0;j<xVals.size();j++)
                     {
-                        // The label's position is the new index. With a new range of -500..500,
-                        // "200" is found at index 700.
-                        mEntry.setXIndex(j);
-                        IsFindSame=true;
-                        break;
+                        if(xVals.get(j).equals(mStr))
+                        {
+                            // The label's position is the new index. With a new range of -500..500,
+                            // "200" is found at index 700.
+                            mEntry.setXIndex(j);
+                            IsFindSame=true;
+                            break;
+                        }
+                    }
+                    if(IsFindSame==false)
+                    {
+                        // The value is outside the new label range. The same offset arithmetic is
+                        // applied (1200 - 1000 + 500 = 700), and the result can lie past the last
+                        // label.
+                        mEntry.setXIndex(mEntry.getXIndex() - m_MaxValue_AxisX_Cached+m_MaxValue_AxisX);
                     }
                 }
-                if(IsFindSame==false)
-                {
-                    // The value is outside the new label range. The same offset arithmetic is
-                    // applied (1200 - 1000 + 500 = 700), and the result can lie past the last
-                    // label.
-                    mEntry.setXIndex(mEntry.getXIndex() - m_MaxValue_AxisX_Cached+m_MaxValue_AxisX);
-                }
-            }
             }
         }
 
@@ -3254,25 +3254,25 @@ public class Fragment_DataMeasure extends Fragment implements View.OnClickListen
 
             //update X value of previous entry
             for (int k = 0; k < mData.getDataSetCount(); k++) {
-            ILineDataSet mSet = mData.getDataSetByIndex(k);
-            for (int i = 0; i< mSet.getEntryCount(); i++) {
-                Entry mEntry=mSet.getEntryForIndex(i);
-                String mStr= String.format(MainActivity.MyLocale_EN,"%d",mEntry.getXIndex() - m_MaxValue_AxisX_Cached);
-                boolean IsFindSame=false;
-                for(int j=0;j<xVals.size();j++)
-                {
-                    if(xVals.get(j).equals(mStr))
+                ILineDataSet mSet = mData.getDataSetByIndex(k);
+                for (int i = 0; i< mSet.getEntryCount(); i++) {
+                    Entry mEntry=mSet.getEntryForIndex(i);
+                    String mStr= String.format(MainActivity.MyLocale_EN,"%d",mEntry.getXIndex() - m_MaxValue_AxisX_Cached);
+                    boolean IsFindSame=false;
+                    for(int j=0;j<xVals.size();j++)
                     {
-                        mEntry.setXIndex(j);
-                        IsFindSame=true;
-                        break;
+                        if(xVals.get(j).equals(mStr))
+                        {
+                            mEntry.setXIndex(j);
+                            IsFindSame=true;
+                            break;
+                        }
+                    }
+                    if(IsFindSame==false)
+                    {
+                        mEntry.setXIndex(mEntry.getXIndex() - m_MaxValue_AxisX_Cached+m_MaxValue_AxisX);
                     }
                 }
-                if(IsFindSame==false)
-                {
-                    mEntry.setXIndex(mEntry.getXIndex() - m_MaxValue_AxisX_Cached+m_MaxValue_AxisX);
-                }
-            }
             }
         }
 
