@@ -71,6 +71,17 @@ public class SettingTest {
         assertEquals("0", stored(screen, "AutoDataMeasure"));
         assertEquals("5", stored(screen, "Stable_Count"));
         assertEquals("0.005", stored(screen, "Diff_GPS"));
+
+        // a cleared stable frame count, on saving and on leaving with auto measuring stored as on
+        screen.type("TxtStable_Count", "3");
+        screen.tap("BtnOK");
+        assertEquals("1", stored(screen, "AutoDataMeasure"));
+        screen.type("TxtStable_Count", "");
+        screen.tap("BtnOK");
+        assertEquals("Error:The data should be greater than 1 !", String.valueOf(((TextView) screen.need("TxtStable_Count")).getError()));
+        assertEquals("3", stored(screen, "Stable_Count"));
+        screen.menu("Project");
+        assertNotNull(screen.find("Leave the current interface without saving data?"));
     }
 
     @Test

@@ -729,19 +729,19 @@ public class Fragment_Setting extends Fragment implements View.OnClickListener, 
         if (Switch_AutoDataMeasure.isChecked()) {
             // Stable count must be at least 2; a value of 1 or less is rejected before anything is
             // saved.
-            if (Integer.parseInt(TxtStable_Count.getText().toString().trim()) <= 1) {
+            if (ParseIntField(TxtStable_Count) <= 1) {
                 TxtStable_Count.setError(m_LanguageItem.m_Language_Setting.m_ErrorMsg_Stable_Count);
                 TxtStable_Count.requestFocus();
                 return;
             }
             // Stable diff and data change diff must be positive; zero is rejected as well as
             // negatives.
-            if (Integer.parseInt(TxtStable_Diff.getText().toString().trim()) <= 0) {
+            if (ParseIntField(TxtStable_Diff) <= 0) {
                 TxtStable_Diff.setError(m_LanguageItem.m_Language_Setting.m_ErrorMsg_Stable_Diff);
                 TxtStable_Diff.requestFocus();
                 return;
             }
-            if (Integer.parseInt(TxtDataChange_Diff.getText().toString().trim()) <= 0) {
+            if (ParseIntField(TxtDataChange_Diff) <= 0) {
                 TxtDataChange_Diff.setError(m_LanguageItem.m_Language_Setting.m_ErrorMsg_DataChange_Diff);
                 TxtDataChange_Diff.requestFocus();
                 return;
@@ -791,10 +791,21 @@ public class Fragment_Setting extends Fragment implements View.OnClickListener, 
     }
 
     /**
+     * Reads a whole number from a stability field, which the user types into. Empty or malformed
+     * text reads as -1, which OnBtnOK refuses.
+     */
+    private int ParseIntField(TextView TempView) {
+        try {
+            return Integer.parseInt(TempView.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /**
      * Compares each on-screen value with m_Setting and returns true at the first difference.
      * Values behind a switch that is off are skipped, the same way OnBtnOK skips saving them.
-     * Returns false when m_Setting is null. Parsing throws if a numeric field holds text that does
-     * not parse.
+     * Returns false when m_Setting is null. A cleared stability field reads as changed.
      */
     public boolean HasDataChanged() {
         if (m_Setting != null) {
@@ -827,13 +838,13 @@ public class Fragment_Setting extends Fragment implements View.OnClickListener, 
                 return true;
             }
             if (Switch_AutoDataMeasure.isChecked()) {
-                if (Integer.parseInt(TxtStable_Count.getText().toString().trim()) != m_Setting.GetStable_Count()) {
+                if (ParseIntField(TxtStable_Count) != m_Setting.GetStable_Count()) {
                     return true;
                 }
-                if (Integer.parseInt(TxtStable_Diff.getText().toString().trim()) != m_Setting.GetStable_Diff()) {
+                if (ParseIntField(TxtStable_Diff) != m_Setting.GetStable_Diff()) {
                     return true;
                 }
-                if (Integer.parseInt(TxtDataChange_Diff.getText().toString().trim()) != m_Setting.GetDataChange_Diff()) {
+                if (ParseIntField(TxtDataChange_Diff) != m_Setting.GetDataChange_Diff()) {
                     return true;
                 }
             }
