@@ -59,6 +59,16 @@ public class DataShareTest {
         // the project is in the zipped project database
         File unzipped = unzip(zip, "project.setting.db");
         assertEquals(Arrays.asList("Dam A"), ScreenDriver.rows(unzipped, "select ProjectName from ProjectInfor"));
+        // no zipped file is still held open (the process's open files are listed in /proc/self/fd)
+        List<String> open = new ArrayList<>();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                String target = Files.readSymbolicLink(fd.toPath()).toString();
+                if (target.contains("TempData/Export/Temp/")) open.add(target);
+            } catch (java.nio.file.NoSuchFileException closedMeanwhile) {
+            }
+        }
+        assertEquals(new ArrayList<String>(), open);
 
         screen.tap("Share");
         Intent chooser = shadowOf(screen.activity).getNextStartedActivity();

@@ -844,8 +844,6 @@ public class ExportUtil {
             return;
 
         File file = new File(folderString + fileString);
-        // The input stream is never closed here, so each zipped file leaves an open descriptor
-        // until it is garbage collected.
         if (file.isFile()) {
             ZipEntry zipEntry = new ZipEntry(fileString);
             FileInputStream inputStream = new FileInputStream(file);
@@ -857,6 +855,7 @@ public class ExportUtil {
             while ((len = inputStream.read(buffer)) != -1) {
                 zipOutputSteam.write(buffer, 0, len);
             }
+            inputStream.close();
 
             zipOutputSteam.closeEntry();
         } else {
@@ -1098,6 +1097,9 @@ public class ExportUtil {
             for (int i = 0; i < list_FilePath.size(); i++) {
                 DeleteFile(list_FilePath.get(i));
             }
+            // A pass that removes nothing leaves only entries that cannot be deleted.
+            if (dir.listFiles().length == list_FilePath.size())
+                break;
         }
     }
 
@@ -1106,9 +1108,10 @@ public class ExportUtil {
      */
     public static void DeleteAllFile() {
         File dir = new File(SaveDir_RawData);
+        if (!dir.exists()) {
+            return;
+        }
 
-        // There is no existence check here, unlike the overload above. If RawData is missing,
-        // listFiles() returns null and this throws.
         if( dir.listFiles().length < 1 )
             return;
 
@@ -1121,6 +1124,9 @@ public class ExportUtil {
             for (int i = 0; i < list_FilePath.size(); i++) {
                 DeleteFile(list_FilePath.get(i));
             }
+            // A pass that removes nothing leaves only entries that cannot be deleted.
+            if (dir.listFiles().length == list_FilePath.size())
+                break;
         }
     }
 
@@ -1148,6 +1154,7 @@ public class ExportUtil {
                     }
                     for (int i = 0; i < list_FilePath.size(); i++)
                         DeleteFile(list_FilePath.get(i));
+                    file.delete();
 
                 } else if (file.isFile()) {
                     file.delete();
